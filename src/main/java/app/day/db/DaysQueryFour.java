@@ -1,0 +1,64 @@
+package app.day.db;
+
+import android.database.Cursor;
+
+import e.r.m;
+import e.t.k;
+
+import app.model.Day;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps every result row into a Day, keeping cursor order.
+ */
+public class DaysQueryFour implements Callable<List<Day>> {
+    public final DayDao_Impl dao;
+    public final k statement;
+
+    public DaysQueryFour(DayDao_Impl dao, k statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    @Override
+    public List<Day> call() {
+        final Cursor _cursor = e.t.q.b.c(dao.database, statement, false, null);
+        try {
+            // Indexes are resolved by column name once, outside the loop, so SELECT column order
+            // is irrelevant.
+            final int _cursorIndexOfDayId = m.B(_cursor, "dayId");
+            final int _cursorIndexOfTitle = m.B(_cursor, "title");
+            final int _cursorIndexOfDay = m.B(_cursor, "day");
+            final int _cursorIndexOfMonth = m.B(_cursor, "month");
+            final int _cursorIndexOfDescription = m.B(_cursor, "description");
+            // Presized to the row count. With no rows the list is empty, never null.
+            final List<Day> _result = new ArrayList<Day>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final Day _item;
+                final String _tmpTitle;
+                _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                final int _tmpDay;
+                _tmpDay = _cursor.getInt(_cursorIndexOfDay);
+                final int _tmpMonth;
+                _tmpMonth = _cursor.getInt(_cursorIndexOfMonth);
+                final String _tmpDescription;
+                _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+                _item = new Day(_tmpTitle,_tmpDay,_tmpMonth,_tmpDescription);
+                final int _tmpDayId;
+                _tmpDayId = _cursor.getInt(_cursorIndexOfDayId);
+                // dayId is set separately because the constructor omits it.
+                _item.dayId = _tmpDayId;
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // Runs on every path, including a failing row. The cursor is closed before
+            // statement.A().
+            _cursor.close();
+            statement.A();
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.day.db;
+
+import android.database.Cursor;
+
+import e.r.m;
+import e.t.k;
+
+import app.model.Day;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps every row of the statement's result into a Day and keeps cursor order.
+ */
+public class DaysQueryTwo implements Callable<List<Day>> {
+    public final DayDao_Impl dao;
+    public final k statement;
+
+    public DaysQueryTwo(DayDao_Impl dao, k statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    @Override
+    public List<Day> call() {
+        Cursor _cursor = e.t.q.b.c(dao.database, statement, false, null);
+        try {
+            // Indexes are resolved by column name once, so reordering the SELECT columns does not
+            // break the mapping.
+            int _cursorIndexOfDayId = m.B(_cursor, "dayId");
+            int _cursorIndexOfTitle = m.B(_cursor, "title");
+            int _cursorIndexOfDay = m.B(_cursor, "day");
+            int _cursorIndexOfMonth = m.B(_cursor, "month");
+            int _cursorIndexOfDescription = m.B(_cursor, "description");
+            // Presized to the row count. No matching rows gives an empty list, not null.
+            final List<Day> _result = new ArrayList<Day>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final Day _item;
+                final String _tmpTitle;
+                _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                final int _tmpDay;
+                _tmpDay = _cursor.getInt(_cursorIndexOfDay);
+                final int _tmpMonth;
+                _tmpMonth = _cursor.getInt(_cursorIndexOfMonth);
+                final String _tmpDescription;
+                _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+                _item = new Day(_tmpTitle,_tmpDay,_tmpMonth,_tmpDescription);
+                final int _tmpDayId;
+                _tmpDayId = _cursor.getInt(_cursorIndexOfDayId);
+                // dayId is not a constructor parameter, so it is assigned afterwards.
+                _item.dayId = _tmpDayId;
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // Cleanup runs even when a row fails to map. The cursor is closed first, then
+            // statement.A().
+            _cursor.close();
+            statement.A();
+        }
+    }
+}

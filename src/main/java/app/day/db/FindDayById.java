@@ -1,0 +1,60 @@
+package app.day.db;
+
+import android.database.Cursor;
+
+import e.r.m;
+import e.t.k;
+
+import app.model.Day;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads at most one Day. Returns null when the query yields no rows.
+ */
+public class FindDayById implements Callable<Day> {
+    public final DayDao_Impl dao;
+    public final k statement;
+
+    public FindDayById(DayDao_Impl dao, k statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    @Override
+    public Day call() {
+        final Cursor _cursor = e.t.q.b.c(dao.database, statement, false, null);
+        try {
+            // Indexes are looked up by column name once, so SELECT order does not matter.
+            final int _cursorIndexOfDayId = m.B(_cursor, "dayId");
+            final int _cursorIndexOfTitle = m.B(_cursor, "title");
+            final int _cursorIndexOfDay = m.B(_cursor, "day");
+            final int _cursorIndexOfMonth = m.B(_cursor, "month");
+            final int _cursorIndexOfDescription = m.B(_cursor, "description");
+            final Day _result;
+            // Only the first row is read, so extra matching rows are ignored.
+            if(_cursor.moveToFirst()) {
+                final String _tmpTitle;
+                _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                final int _tmpDay;
+                _tmpDay = _cursor.getInt(_cursorIndexOfDay);
+                final int _tmpMonth;
+                _tmpMonth = _cursor.getInt(_cursorIndexOfMonth);
+                final String _tmpDescription;
+                _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+                _result = new Day(_tmpTitle,_tmpDay,_tmpMonth,_tmpDescription);
+                final int _tmpDayId;
+                _tmpDayId = _cursor.getInt(_cursorIndexOfDayId);
+                // dayId is not a constructor argument, so it is set after construction.
+                _result.dayId = _tmpDayId;
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            // Runs on every path, including the null result and exceptions.
+            _cursor.close();
+            statement.A();
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.day.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvovo.dayreminder.R;
+
+import e.s.b.w;
+
+import app.binding.ItemDayBinding;
+import app.model.Day;
+
+import h.k;
+import h.o.a.l;
+import h.o.b.i_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Rows are diffed with DayDiffCallback. Each click reports the Day bound to that row.
+ */
+public final class DayAdapter extends w
+{
+    public final l<Day, k> onItemClick;
+    
+    public DayAdapter(final l<? super Day, k> consumer1) {
+        super(new DayDiffCallback());
+        i_2.e(consumer1, "onClick");
+        this.onItemClick = (l<Day, k>)consumer1;
+    }
+    
+    @Override
+    public DayViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+        i_2.e(viewGroup, "parent");
+        final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_day, viewGroup, false);
+        // n2 follows the id being looked up, so the exception below names the first view that is
+        // missing.
+        int n2 = R.id.date;
+        final TextView textView = (TextView)inflate.findViewById(R.id.date);
+        if (textView != null) {
+            n2 = R.id.description;
+            final TextView textView2 = (TextView)inflate.findViewById(R.id.description);
+            if (textView2 != null) {
+                n2 = R.id.mainLinearLayout;
+                final LinearLayout linearLayout = (LinearLayout)inflate.findViewById(R.id.mainLinearLayout);
+                if (linearLayout != null) {
+                    n2 = R.id.title;
+                    final TextView textView3 = (TextView)inflate.findViewById(R.id.title);
+                    if (textView3 != null) {
+                        final ItemDayBinding itemDayBinding = new ItemDayBinding((CardView)inflate, textView, textView2, linearLayout, textView3);
+                        i_2.d(itemDayBinding, "ItemDayBinding.inflate(L\u2026.context), parent, false)");
+                        return new DayViewHolder(itemDayBinding, this.onItemClick);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(n2)));
+    }
+    
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
+        final DayViewHolder dayViewHolder = (DayViewHolder) viewHolder;
+        i_2.e(dayViewHolder, "holder");
+        final Object item = this.c.f.get(n);
+        i_2.d(item, "getItem(position)");
+        final Day day = (Day) item;
+        i_2.e(day, "day");
+        // A new listener is set on every bind, so a recycled row reports its current day and not
+        // the one shown before.
+        dayViewHolder.itemView.setOnClickListener(new DayClickListener(dayViewHolder, day));
+        final TextView title = dayViewHolder.binding.title;
+        i_2.d(title, "itemBinding.title");
+        title.setText(day.title);
+        final TextView date = dayViewHolder.binding.date;
+        i_2.d(date, "itemBinding.date");
+        final Calendar calendar = Calendar.getInstance();
+        i_2.d(calendar, "Calendar.getInstance()");
+        // Start from the first day so that short months do not roll over
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        // Calendar months start at 0, so a stored month of 3 becomes index 2 (March).
+        calendar.set(Calendar.MONTH, day.month - 1);
+        // Formats with the default locale, so the month name follows the device language.
+        final String monthName = new SimpleDateFormat("MMMM").format(calendar.getTime());
+        i_2.d(monthName, "SimpleDateFormat(\"MMMM\").format(c.time)");
+        // For example day 5 with month 3 shows "5-March" in an English locale.
+        date.setText(day.day + "-" + monthName);
+        final TextView description = dayViewHolder.binding.description;
+        i_2.d(description, "itemBinding.description");
+        description.setText(day.description);
+        final View itemView = dayViewHolder.itemView;
+        i_2.d(itemView, "itemView");
+        final int background;
+        // Compared against localized strings, so the colour follows the device language. Birthday
+        // is checked first, then the married day, and anything else falls back to green.
+        if (i_2.a(day.description, itemView.getContext().getString(R.string.birthday))) {
+            background = R.drawable.card_day_blue_gradient;
+        } else {
+            final View itemView2 = dayViewHolder.itemView;
+            i_2.d(itemView2, "itemView");
+            background = i_2.a(day.description, itemView2.getContext().getString(R.string.marriedDay)) ? R.drawable.card_day_red_gradient : R.drawable.card_day_green_gradient;
+        }
+        dayViewHolder.binding.mainLinearLayout.setBackgroundResource(background);
+    }
+}

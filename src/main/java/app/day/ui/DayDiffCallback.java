@@ -1,0 +1,32 @@
+package app.day.ui;
+
+import e.s.b.q;
+
+import app.model.Day;
+
+import h.o.b.i_2;
+
+/**
+ * Both checks compare whole Day values for equality, so a row counts as the same item only when
+ * every compared field matches.
+ */
+public final class DayDiffCallback extends q.d_2
+{
+    @Override
+    public boolean a(final Object oldItem, final Object newItem) {
+        final Day day = (Day) oldItem;
+        final Day day2 = (Day) newItem;
+        i_2.e(day, "oldItem");
+        i_2.e(day2, "newItem");
+        return i_2.a(day, day2);
+    }
+    
+    @Override
+    public boolean b(final Object oldItem, final Object newItem) {
+        final Day day = (Day) oldItem;
+        final Day day2 = (Day) newItem;
+        i_2.e(day, "oldItem");
+        i_2.e(day2, "newItem");
+        return i_2.a(day, day2);
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.action;
+
+import com.elvovo.dayreminder.ui.fragment.AddEditFragment;
+
+import app.binding.AddEditBinding;
+import app.model.Day;
+
+import h.k;
+import h.o.a.l;
+import h.o.b.i_2;
+import h.o.b.j_2;
+
+import java.util.Objects;
+
+/**
+ * Fills the add/edit form from a given Day.
+ */
+public final class DayBindingAction extends j_2 implements l<Day, k> {
+    public final AddEditFragmentAction parent;
+
+    public DayBindingAction(AddEditFragmentAction parent) {
+        super(1);
+        this.parent = parent;
+    }
+
+    @Override
+    public Object c(Object obj) {
+        Day day = (Day) obj;
+        i_2.e(day, "day");
+        AddEditFragment fragment = this.parent.this$0;
+        // The fragment must be non-null before its binding is read.
+        Objects.requireNonNull(fragment);
+        // Day and month padded to two digits for the dd/MM date field
+        String dayText = day.day < 10 ? "0" + String.valueOf(day.day) : String.valueOf(day.day);
+        // For example, day 5 and month 3 give "05" and "03", so the field shows "05/03". Values of
+        // 10 or more are not padded.
+        String monthText = day.month < 10 ? "0" + String.valueOf(day.month) : String.valueOf(day.month);
+        AddEditBinding addEditBinding = fragment.binding;
+        i_2.c(addEditBinding);
+        addEditBinding.titleInput.setText(day.title);
+        addEditBinding.dateInput.setText(dayText + "/" + monthText);
+        addEditBinding.descriptionInput.setText(day.description);
+        return k.a;
+    }
+}

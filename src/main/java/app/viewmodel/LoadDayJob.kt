@@ -1,0 +1,15 @@
+package app.viewmodel
+
+import app.model.Day
+
+internal class LoadDayJob(
+    private val viewModel: DayViewModel,
+    private val dayId: Int,
+    private val onLoaded: (Day) -> Unit
+) {
+    suspend operator fun invoke() {
+        // The callback is invoked after getDay returns.
+        val day = viewModel.dayRepository.getDay(dayId)
+        onLoaded(day)
+    }
+}
