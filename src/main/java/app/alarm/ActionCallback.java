@@ -3,16 +3,16 @@ package app.alarm;
 /**
  * Each call to d() runs the callback given at construction.
  */
-public final class ActionCallback extends f.b.b.b.a.c_2 {
-    public final h.o.a.a callback;
+public final class ActionCallback extends com.google.android.gms.ads.AdListener {
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public ActionCallback(h.o.a.a callback) {
+    public ActionCallback(kotlin.jvm.functions.Function0 callback) {
         this.callback = callback;
     }
 
     @Override
-    public void d() {
-        this.callback.a();
+    public void onAdClosed() {
+        this.callback.invoke();
     }
 
 }

@@ -5,7 +5,7 @@ import app.day.db.DayDao_Impl
 import app.day.db.DeleteDayCall
 
 internal class DeleteDayJob(
-    private val viewModel: DayViewModel,
+    private val viewModel: MainViewModel,
     private val dayId: Int,
     private val onDeleted: () -> Unit
 ) {

@@ -3,7 +3,7 @@ package app.viewmodel
 import app.model.Day
 
 internal class LoadDayJob(
-    private val viewModel: DayViewModel,
+    private val viewModel: MainViewModel,
     private val dayId: Int,
     private val onLoaded: (Day) -> Unit
 ) {

@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 
 class MainViewModel(val dayRepository: DayRepository) : ViewModel() {
 
+    @JvmField
     val days: LiveData<List<Day>> = dayRepository.dayList
 
     /**

@@ -6,7 +6,7 @@ import app.day.db.UpdateDayCall
 import app.model.Day
 
 internal class UpdateDayJob(
-    private val viewModel: DayViewModel,
+    private val viewModel: MainViewModel,
     private val day: Day
 ) {
     suspend operator fun invoke() {

@@ -3,7 +3,8 @@ package app.day.db;
 import android.database.Cursor;
 
 import e.r.m;
-import e.t.k;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import app.model.Day;
 
@@ -16,16 +17,16 @@ import java.util.concurrent.Callable;
  */
 public class DaysQueryFive implements Callable<List<Day>> {
     public final DayDao_Impl dao;
-    public final k statement;
+    public final RoomSQLiteQuery statement;
 
-    public DaysQueryFive(DayDao_Impl dao, k statement) {
+    public DaysQueryFive(DayDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public List<Day> call() {
-        final Cursor _cursor = e.t.q.b.c(dao.database, statement, false, null);
+        final Cursor _cursor = DBUtil.query(dao.db, statement, false, null);
         try {
             // Column indexes are looked up by name before the loop, so the mapping survives
             // reordered SELECT columns.
@@ -57,7 +58,7 @@ public class DaysQueryFive implements Callable<List<Day>> {
         } finally {
             // Always runs, even if mapping throws. The cursor is closed first, then statement.A().
             _cursor.close();
-            statement.A();
+            statement.release();
         }
     }
 }

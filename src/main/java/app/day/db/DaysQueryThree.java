@@ -3,7 +3,8 @@ package app.day.db;
 import android.database.Cursor;
 
 import e.r.m;
-import e.t.k;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import app.model.Day;
 
@@ -16,16 +17,16 @@ import java.util.concurrent.Callable;
  */
 public class DaysQueryThree implements Callable<List<Day>> {
     public final DayDao_Impl dao;
-    public final k statement;
+    public final RoomSQLiteQuery statement;
 
-    public DaysQueryThree(DayDao_Impl dao, k statement) {
+    public DaysQueryThree(DayDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public List<Day> call() {
-        final Cursor _cursor = e.t.q.b.c(dao.database, statement, false, null);
+        final Cursor _cursor = DBUtil.query(dao.db, statement, false, null);
         try {
             // Column indexes are found by name before iterating, so the mapping does not depend on
             // SELECT column order.
@@ -59,7 +60,7 @@ public class DaysQueryThree implements Callable<List<Day>> {
             // Always runs, even if reading a row throws. The cursor closes before statement.A() is
             // called.
             _cursor.close();
-            statement.A();
+            statement.release();
         }
     }
 }

@@ -3,7 +3,8 @@ package app.day.db;
 import android.database.Cursor;
 
 import e.r.m;
-import e.t.k;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import app.model.Day;
 
@@ -16,16 +17,16 @@ import java.util.concurrent.Callable;
  */
 public class DaysQueryTwo implements Callable<List<Day>> {
     public final DayDao_Impl dao;
-    public final k statement;
+    public final RoomSQLiteQuery statement;
 
-    public DaysQueryTwo(DayDao_Impl dao, k statement) {
+    public DaysQueryTwo(DayDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public List<Day> call() {
-        Cursor _cursor = e.t.q.b.c(dao.database, statement, false, null);
+        Cursor _cursor = DBUtil.query(dao.db, statement, false, null);
         try {
             // Indexes are resolved by column name once, so reordering the SELECT columns does not
             // break the mapping.
@@ -58,7 +59,7 @@ public class DaysQueryTwo implements Callable<List<Day>> {
             // Cleanup runs even when a row fails to map. The cursor is closed first, then
             // statement.A().
             _cursor.close();
-            statement.A();
+            statement.release();
         }
     }
 }

@@ -1,13 +1,12 @@
 package app.day.db;
 
-import e.t.m;
-import e.v.a.f.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import h.k;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-public class DeleteDayCall implements Callable<k> {
+public class DeleteDayCall implements Callable<Unit> {
     public final DayDao_Impl dao;
     public final int dayId;
 
@@ -17,25 +16,22 @@ public class DeleteDayCall implements Callable<k> {
     }
 
     @Override
-    public k call() {
+    public Unit call() {
         // The statement is acquired and bound before c(), so a bind failure happens outside the
         // c()/g() pair.
-        final f_2 _stmt = dao.deleteAdapter.a();
+        final SupportSQLiteStatement _stmt = dao.deleteAdapter.acquire();
         int _argIndex = 1;
-        _stmt.e.bindLong(_argIndex, dayId);
-        dao.database.c();
+        _stmt.bindLong(_argIndex, dayId);
+        dao.db.beginTransaction();
         try {
-            _stmt.a();
-            dao.database.l();
-            return k.a;
+            _stmt.executeUpdateDelete();
+            dao.db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
             // Both g() and the hand-back below run even when the delete throws.
-            dao.database.g();
+            dao.db.endTransaction();
             // Give the shared statement back
-            final m statement = dao.deleteAdapter;
-            if (_stmt == statement.c) {
-                statement.a.set(false);
-            }
+            dao.deleteAdapter.release(_stmt);
         }
     }
 }

@@ -3,7 +3,8 @@ package app.day.db;
 import android.database.Cursor;
 
 import e.r.m;
-import e.t.k;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import app.model.Day;
 
@@ -14,16 +15,16 @@ import java.util.concurrent.Callable;
  */
 public class FindDayById implements Callable<Day> {
     public final DayDao_Impl dao;
-    public final k statement;
+    public final RoomSQLiteQuery statement;
 
-    public FindDayById(DayDao_Impl dao, k statement) {
+    public FindDayById(DayDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public Day call() {
-        final Cursor _cursor = e.t.q.b.c(dao.database, statement, false, null);
+        final Cursor _cursor = DBUtil.query(dao.db, statement, false, null);
         try {
             // Indexes are looked up by column name once, so SELECT order does not matter.
             final int _cursorIndexOfDayId = m.B(_cursor, "dayId");
@@ -54,7 +55,7 @@ public class FindDayById implements Callable<Day> {
         } finally {
             // Runs on every path, including the null result and exceptions.
             _cursor.close();
-            statement.A();
+            statement.release();
         }
     }
 }

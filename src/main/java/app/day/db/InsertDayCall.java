@@ -2,11 +2,11 @@ package app.day.db;
 
 import app.model.Day;
 
-import h.k;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-public class InsertDayCall implements Callable<k> {
+public class InsertDayCall implements Callable<Unit> {
     public final DayDao_Impl dao;
     public final Day day;
 
@@ -16,16 +16,16 @@ public class InsertDayCall implements Callable<k> {
     }
 
     @Override
-    public k call() {
+    public Unit call() {
         // l() runs only if the insert returned normally. g() in finally pairs with c() on every
         // path.
-        dao.database.c();
+        dao.db.beginTransaction();
         try {
-            dao.insertionAdapter.e(day);
-            dao.database.l();
-            return k.a;
+            dao.insertionAdapter.insert(day);
+            dao.db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            dao.database.g();
+            dao.db.endTransaction();
         }
     }
 }

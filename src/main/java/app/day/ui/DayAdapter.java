@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvovo.dayreminder.R;
 
-import e.s.b.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.binding.ItemDayBinding;
 import app.model.Day;
 
-import h.k;
-import h.o.a.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import h.o.b.i_2;
 
 import java.text.SimpleDateFormat;
@@ -26,14 +26,14 @@ import java.util.Calendar;
 /**
  * Rows are diffed with DayDiffCallback. Each click reports the Day bound to that row.
  */
-public final class DayAdapter extends w
+public final class DayAdapter extends ListAdapter
 {
-    public final l<Day, k> onItemClick;
+    public final Function1<Day, Unit> onItemClick;
     
-    public DayAdapter(final l<? super Day, k> consumer1) {
+    public DayAdapter(final Function1<? super Day, Unit> consumer1) {
         super(new DayDiffCallback());
         i_2.e(consumer1, "onClick");
-        this.onItemClick = (l<Day, k>)consumer1;
+        this.onItemClick = (Function1<Day, Unit>)consumer1;
     }
     
     @Override
@@ -68,7 +68,7 @@ public final class DayAdapter extends w
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final DayViewHolder dayViewHolder = (DayViewHolder) viewHolder;
         i_2.e(dayViewHolder, "holder");
-        final Object item = this.c.f.get(n);
+        final Object item = getItem(n);
         i_2.d(item, "getItem(position)");
         final Day day = (Day) item;
         i_2.e(day, "day");

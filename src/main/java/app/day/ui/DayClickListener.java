@@ -18,7 +18,7 @@ public final class DayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        holder.onItemClick.c(day);
+        holder.onItemClick.invoke(day);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.day.ui;
 
-import e.s.b.q;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.model.Day;
 
@@ -10,10 +10,10 @@ import h.o.b.i_2;
  * Both checks compare whole Day values for equality, so a row counts as the same item only when
  * every compared field matches.
  */
-public final class DayDiffCallback extends q.d_2
+public final class DayDiffCallback extends DiffUtil.ItemCallback
 {
     @Override
-    public boolean a(final Object oldItem, final Object newItem) {
+    public boolean areItemsTheSame(final Object oldItem, final Object newItem) {
         final Day day = (Day) oldItem;
         final Day day2 = (Day) newItem;
         i_2.e(day, "oldItem");
@@ -22,7 +22,7 @@ public final class DayDiffCallback extends q.d_2
     }
     
     @Override
-    public boolean b(final Object oldItem, final Object newItem) {
+    public boolean areContentsTheSame(final Object oldItem, final Object newItem) {
         final Day day = (Day) oldItem;
         final Day day2 = (Day) newItem;
         i_2.e(day, "oldItem");

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ItemDayBinding;
 import app.model.Day;
 
-import h.k;
-import h.o.a.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import h.o.b.i_2;
 
 /**
@@ -15,16 +15,16 @@ import h.o.b.i_2;
 public final class DayViewHolder extends RecyclerView.ViewHolder {
 
     public final ItemDayBinding binding;
-    public final l<Day, k> onItemClick;
+    public final Function1<Day, Unit> onItemClick;
 
     public DayViewHolder(ItemDayBinding itemBinding,
-                         l<? super Day, k> onClick) {
+                         Function1<? super Day, Unit> onClick) {
         // Java requires the super call first, so itemBinding.root is read before the null checks
         // below run.
         super(itemBinding.root);
         i_2.e(itemBinding, "itemBinding");
         i_2.e(onClick, "onClick");
         this.binding = itemBinding;
-        this.onItemClick = (l<Day, k>) onClick;
+        this.onItemClick = (Function1<Day, Unit>) onClick;
     }
 }

@@ -5,17 +5,18 @@ import com.elvovo.dayreminder.ui.fragment.AddEditFragment;
 import app.binding.AddEditBinding;
 import app.model.Day;
 
-import h.k;
-import h.o.a.l;
 import h.o.b.i_2;
-import h.o.b.j_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
 /**
  * Fills the add/edit form from a given Day.
  */
-public final class DayBindingAction extends j_2 implements l<Day, k> {
+public final class DayBindingAction extends Lambda<Unit> implements Function1<Day, Unit> {
     public final AddEditFragmentAction parent;
 
     public DayBindingAction(AddEditFragmentAction parent) {
@@ -24,7 +25,7 @@ public final class DayBindingAction extends j_2 implements l<Day, k> {
     }
 
     @Override
-    public Object c(Object obj) {
+    public Unit invoke(Day obj) {
         Day day = (Day) obj;
         i_2.e(day, "day");
         AddEditFragment fragment = this.parent.this$0;
@@ -40,6 +41,6 @@ public final class DayBindingAction extends j_2 implements l<Day, k> {
         addEditBinding.titleInput.setText(day.title);
         addEditBinding.dateInput.setText(dayText + "/" + monthText);
         addEditBinding.descriptionInput.setText(day.description);
-        return k.a;
+        return Unit.INSTANCE;
     }
 }

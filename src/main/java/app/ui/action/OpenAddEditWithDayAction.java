@@ -11,13 +11,18 @@ import com.elvovo.dayreminder.ui.fragment.MainFragment;
 
 import app.model.Day;
 
-import h.k;
+import androidx.navigation.fragment.NavHostFragment;
+
 import h.o.b.i_2;
-import h.o.b.j_2;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.Serializable;
 
-public final class OpenAddEditWithDayAction extends j_2 implements h.o.a.a<k> {
+public final class OpenAddEditWithDayAction extends Lambda<Unit> implements Function0<Unit> {
     public final Day $day;
 
     public final MainFragment this$0;
@@ -29,18 +34,18 @@ public final class OpenAddEditWithDayAction extends j_2 implements h.o.a.a<k> {
     }
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         // Pass the selected day's id on to the add/edit screen
-        h.e_2[] pairs = new h.e_2[1];
+        Pair[] pairs = new Pair[1];
         // Boxed as Integer, so the value takes the Integer branch below and is stored with putInt.
         Integer dayId = this.$day.dayId;
-        pairs[0] = new h.e_2<>("dayId", dayId);
+        pairs[0] = new Pair<>("dayId", dayId);
         // Sized for the number of pairs, here one.
         Bundle bundle = new Bundle(pairs.length);
         for (int i = 0; i < pairs.length; i++) {
-            h.e_2 pair = pairs[i];
-            String key = (String) pair.e;
-            Object value = pair.f;
+            Pair pair = pairs[i];
+            String key = (String) pair.getFirst();
+            Object value = pair.getSecond();
             // A null value is stored as a null String under its key.
             if (value == null) {
                 bundle.putString(key, null);
@@ -113,7 +118,7 @@ public final class OpenAddEditWithDayAction extends j_2 implements h.o.a.a<k> {
                 throw new IllegalArgumentException("Illegal value type " + canonicalName + " for key \"" + key + "\"");
             }
         }
-        e.i.b.e_2.s(this.this$0).d(R.id.action_mainFragment_to_addEditFragment, bundle, null);
-        return k.a;
+        NavHostFragment.findNavController(this.this$0).navigate(R.id.action_mainFragment_to_addEditFragment, bundle, null);
+        return Unit.INSTANCE;
     }
 }

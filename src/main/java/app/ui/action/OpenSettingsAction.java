@@ -3,13 +3,16 @@ package app.ui.action;
 import com.elvovo.dayreminder.R;
 import com.elvovo.dayreminder.ui.fragment.MainFragment;
 
-import h.k;
-import h.o.b.j_2;
+import androidx.navigation.fragment.NavHostFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens settings with no Bundle, so that destination receives no arguments.
  */
-public final class OpenSettingsAction extends j_2 implements h.o.a.a<k> {
+public final class OpenSettingsAction extends Lambda<Unit> implements Function0<Unit> {
     public final MainFragment this$0;
 
     public OpenSettingsAction(MainFragment fragment) {
@@ -18,8 +21,8 @@ public final class OpenSettingsAction extends j_2 implements h.o.a.a<k> {
     }
 
     @Override
-    public Object a() {
-        e.i.b.e_2.s(this.this$0).d(R.id.action_mainFragment_to_settingsActivity, null, null);
-        return k.a;
+    public Unit invoke() {
+        NavHostFragment.findNavController(this.this$0).navigate(R.id.action_mainFragment_to_settingsActivity, null, null);
+        return Unit.INSTANCE;
     }
 }

@@ -14,8 +14,8 @@ class DateInputFormatter(private val editTextDate: TextInputEditText) {
     private val dateFormat: String = editTextDate.context.getString(R.string.DDMM)
     private val calendar = Calendar.getInstance()
     private var lastText = ""
-    private var day = 0
-    private var month = 0
+    var day = 0
+    var month = 0
 
     init {
         editTextDate.addTextChangedListener(object : TextWatcher {

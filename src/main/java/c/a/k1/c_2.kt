@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object c_2 {
 
@@ -11,8 +13,8 @@ object c_2 {
      * Any failure in this setup is caught by runCatching, so loading this object never throws.
      */
     init {
-        val main : b? = runCatching {
-            c.a.k1.a(a(Looper.getMainLooper(),true),null,false)
+        val main : HandlerDispatcher? = runCatching {
+            a(Looper.getMainLooper(),true).asCoroutineDispatcher()
         }.getOrNull()
     }
 

@@ -24,7 +24,7 @@ class NotificationBuilderReceiver : BroadcastReceiver() {
                 val notificationPoster = NotificationPoster(context)
 
                 // The job loads the day with this id and passes it to the poster.
-                viewmodel.viewModelScope.launch(block = LoadDaysJob(viewmodel,notificationPoster,dayId))
+                viewmodel.viewModelScope.launch { LoadDaysJob(viewmodel, dayId, notificationPoster)() }
             }
         }
     }

@@ -1,20 +1,19 @@
 package f.b.d.t;
 
-import f.b.d.k.d0;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import java.util.Set;
 
 /**
  * Stateless factory. Every caller shares the single instance in a.
  */
-public final class b implements f.b.d.k.g_2 {
+public final class b implements ComponentFactory {
     public static final b a = new b();
     
     @Override
-    public Object a(final f.b.d.k.e_2 container) {
-        // The container is cast to d0, so any other implementation fails here with a
-        // ClassCastException.
-        final Set set = ((d0) container).b(e_2.class);
+    public Object create(final ComponentContainer container) {
+        final Set set = container.setOf(e_2.class);
         // Lazily create the shared registry (double-checked locking)
         d_2 registry = d_2.b;
         if (registry == null) {

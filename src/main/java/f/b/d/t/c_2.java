@@ -8,7 +8,7 @@ import java.util.Set;
  * Holds a fixed prefix built from the tags, plus the shared registry, which is read again on every
  * call.
  */
-public class c_2 implements h_2
+public class c_2 implements com.google.firebase.platforminfo.UserAgentPublisher
 {
     public final String a;
     public final d_2 b;
@@ -39,7 +39,7 @@ public class c_2 implements h_2
     }
     
     @Override
-    public String a() {
+    public String getUserAgent() {
         final d_2 registry = this.b;
         final Set<e_2> unmodifiableSet;
         synchronized (registry.a) {

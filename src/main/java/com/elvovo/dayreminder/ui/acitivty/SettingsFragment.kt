@@ -10,7 +10,6 @@ import android.text.TextWatcher
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import androidx.preference.PreferenceInflater
 import androidx.preference.PreferenceScreen
 import app.alarm.AlarmUtils
 import app.alarm.CancelAlarmsAction
@@ -39,19 +38,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
             throw RuntimeException("This should be called after super.onCreate.")
         }
         val context: Context = getContext()!!
-        preferenceManager.e = true
-        val inflater = PreferenceInflater(context, preferenceManager)
-        val xml = context.resources.getXml(R.xml.root_preferences)
-        // The XML parser is closed even if inflation fails.
-        val preference = try {
-            inflater.inflate(xml, null)
-        } finally {
-            xml.close()
-        }
-        val preferenceScreen = preference as PreferenceScreen
-        preferenceScreen.onAttachedToHierarchy(preferenceManager)
-        preferenceManager.d?.apply()
-        preferenceManager.e = false
+        val preferenceScreen = preferenceManager.inflateFromResource(context, R.xml.root_preferences, null)
 
         var it: Preference? = preferenceScreen
         if (rootKey != null) {
@@ -63,14 +50,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
 
         // Nothing is swapped when the requested screen is already the current one.
         if (it !== preferenceManager.preferenceScreen) {
-            preferenceManager.preferenceScreen?.D()
-            preferenceManager.g = it as PreferenceScreen?
-            if (it != null) {
-                b0 = true
-                if (c0 && !e0.hasMessages(1)) {
-                    e0.obtainMessage(1).sendToTarget()
-                }
-            }
+            setPreferenceScreen(it as PreferenceScreen?)
         }
 
         

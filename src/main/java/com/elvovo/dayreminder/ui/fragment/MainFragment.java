@@ -119,14 +119,14 @@ public final class MainFragment extends Fragment {
                                     this.binding = viewBinding;
 
                     // Reference to onDayItemClick: shows the ad, then opens the clicked day
-                    final class DayItemClick extends FunctionReferenceImpl implements Function1<Day, Unit> {
+                    final class DayItemClick extends FunctionReferenceImpl implements Function1 {
                         DayItemClick(MainFragment fragment) {
                             super(1, fragment, MainFragment.class, "onDayItemClick",
                                     "onDayItemClick(Lcom/elvovo/dayreminder/model/Day;)V", 0);
                         }
 
                         @Override
-                        public Unit invoke(Day day) {
+                        public Unit invoke(Object day) {
                             Intrinsics.checkNotNullParameter(day, "p1");
                             // receiver is the fragment given to the constructor.
                             MainFragment fragment = (MainFragment) this.receiver;
@@ -134,7 +134,7 @@ public final class MainFragment extends Fragment {
                             // so a click always finds it; if it were unset this throws.
                             InterstitialAd ad = fragment.interstitialAd;
                             if (ad != null) {
-                                f.b.b.c.a.m(ad, new OpenAddEditWithDayAction(fragment, day));
+                                f.b.b.c.a.m(ad, new OpenAddEditWithDayAction(fragment, (Day) day));
                                 return Unit.INSTANCE;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
@@ -146,16 +146,16 @@ public final class MainFragment extends Fragment {
 
                     if (viewBinding != null) {
                         MainBinding it = viewBinding;
-                        ((MainActivity) requireActivity()).setSupportActionBar(it.toolbar);
+                        ((MainActivity) requireActivity()).setSupportActionBar(it.topAppbarToolbar);
                         setHasOptionsMenu(true);
 
                         // The navigation slot shows settings; action 0 in ClickListener handles
                         // it, action 1 the add button.
-                        it.toolbar.setNavigationIcon(R.drawable.ic_settings);
-                        it.toolbar.setNavigationOnClickListener(new ClickListener(0, this, adapter));
+                        it.topAppbarToolbar.setNavigationIcon(R.drawable.ic_settings);
+                        it.topAppbarToolbar.setNavigationOnClickListener(new ClickListener(0, this, adapter));
                         it.fab.setOnClickListener(new ClickListener(1, this, adapter));
 
-                        RecyclerView recyclerView2 = it.recyclerViewDays;
+                        RecyclerView recyclerView2 = it.recyclerView;
                         recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext()));
                         recyclerView2.setAdapter(adapter);
                     }
