@@ -1,32 +1,63 @@
 package com.elvovo.dayreminder
 
+import android.app.Activity
+import android.app.Application
+import android.content.ContentValues
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import com.elvovo.dayreminder.data.AppDatabase
 import com.elvovo.dayreminder.ui.acitivty.MainActivity
 import org.junit.After
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** What every test of the app shares: starting it, waiting on it, and a fresh database. */
+/** What the tests of the app share: a fresh database, starting the app and waiting on it. */
 abstract class AppTest {
+    val app: Application get() = RuntimeEnvironment.getApplication()
 
+    val prefs get() = app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)
+
+    /** Each test gets a new application and so a new database file: forget the last one's. */
     @After
-    fun closeDatabase() {
+    fun forgetDatabase() {
         val field = AppDatabase::class.java.getDeclaredField("instance")
         field.isAccessible = true
-        (field.get(null) as AppDatabase?)?.close()
         field.set(null, null)
     }
 
-    /** Runs the main looper until [done] holds, letting the database's threads work between runs. */
+    /** Stores a day straight in the database and gives its dayId. */
+    fun addDay(title: String, day: Int, month: Int, description: String): Int {
+        val values = ContentValues()
+        values.put("title", title)
+        values.put("day", day)
+        values.put("month", month)
+        values.put("description", description)
+        val db = AppDatabase.getDatabase(app).openHelper.writableDatabase
+        return db.insert("days", SQLiteDatabase.CONFLICT_ABORT, values).toInt()
+    }
+
+    /** The stored days as "dayId title day/month description". */
+    fun storedDays(): List<String> {
+        val cursor = AppDatabase.getDatabase(app).openHelper.readableDatabase
+            .query("SELECT dayId, title, day, month, description FROM days ORDER BY dayId")
+        return cursor.use {
+            generateSequence { if (it.moveToNext()) "${it.getInt(0)} ${it.getString(1)} ${it.getInt(2)}/${it.getInt(3)} ${it.getString(4)}" else null }.toList()
+        }
+    }
+
+    /** Runs the main looper until [done] holds, letting the database's threads work in between. */
     fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)
@@ -39,6 +70,11 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         return activity
     }
+
+    fun navController(activity: MainActivity): NavController =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    fun <T : View> Activity.find(id: Int): T = findViewById<T>(id)!!
 
     /** The texts that a view shows, in order. */
     fun texts(view: View): List<String> = when {
