@@ -1,6 +1,7 @@
 package com.elvovo.dayreminder
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.Application
 import android.content.ContentValues
 import android.content.Context
@@ -12,11 +13,13 @@ import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.elvovo.dayreminder.data.AppDatabase
+import com.elvovo.dayreminder.service.SetAlarmsService
 import com.elvovo.dayreminder.ui.acitivty.MainActivity
 import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 import java.time.Duration
 
 /** What the tests of the app share: a fresh database, starting the app and waiting on it. */
@@ -53,11 +56,14 @@ abstract class AppTest {
         }
     }
 
-    /** Runs the main looper until [done] holds, letting the database's threads work in between. */
-    fun waitUntil(done: () -> Boolean) {
+    /**
+     * Runs the main looper until [done] holds, letting the database's threads work in between;
+     * with [idle] false, only waits on those threads.
+     */
+    fun waitUntil(idle: Boolean = true, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (idle) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)
@@ -69,6 +75,15 @@ abstract class AppTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         return activity
+    }
+
+    fun alarms(): List<ShadowAlarmManager.ScheduledAlarm> =
+        shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+
+    /** Runs SetAlarmsService as the system would and waits until it has stopped itself. */
+    fun runAlarmService() {
+        val service = Robolectric.buildService(SetAlarmsService::class.java).create().get()
+        waitUntil { shadowOf(service).isStoppedBySelf }
     }
 
     fun navController(activity: MainActivity): NavController =
