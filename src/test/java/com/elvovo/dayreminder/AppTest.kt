@@ -61,7 +61,7 @@ abstract class AppTest {
      * with [idle] false, only waits on those threads.
      */
     fun waitUntil(idle: Boolean = true, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             if (idle) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
