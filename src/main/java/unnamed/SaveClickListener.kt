@@ -50,6 +50,7 @@ class SaveClickListener(val mKind: Int, val fragment: Any?) : View.OnClickListen
             context.getString(R.string.text_warning)?.also {
                 (parent.parent as TextInputLayout).apply {
                     errorIconDrawable = null
+                    removeTextChangedListener(ErrorResetWatcher(this))
                     addTextChangedListener(ErrorResetWatcher(this))
                     // A field holding only whitespace counts as empty.
                     if (text.toString().trim().isEmpty()) {
@@ -64,6 +65,7 @@ class SaveClickListener(val mKind: Int, val fragment: Any?) : View.OnClickListen
             context.getString(R.string.text_warning)?.also {
                 (parent.parent as TextInputLayout).apply {
                     errorIconDrawable = null
+                    removeTextChangedListener(ErrorResetWatcher(this))
                     addTextChangedListener(ErrorResetWatcher(this))
                     if (text.toString().trim().isEmpty()) {
                         error = it

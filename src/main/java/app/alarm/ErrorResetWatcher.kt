@@ -5,9 +5,10 @@ import android.text.TextWatcher
 import com.google.android.material.textfield.TextInputLayout
 
 /**
- * Clears the layout's error as soon as its field changes.
+ * Clears the layout's error as soon as its field changes. Equal for the same layout, so a field
+ * can remove the one it holds before adding another.
  */
-class ErrorResetWatcher(private val layout: TextInputLayout) : TextWatcher {
+data class ErrorResetWatcher(private val layout: TextInputLayout) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

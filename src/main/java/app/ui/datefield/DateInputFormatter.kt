@@ -56,8 +56,10 @@ class DateInputFormatter(private val editTextDate: TextInputEditText) {
                         month = clean.substring(2, 4).toInt()
 
                         // Only the upper bound is clamped. Calendar months are 0-based, hence
-                        // month - 1.
+                        // month - 1. The day goes to 1 first, so today's day cannot roll the
+                        // month over.
                         if(month > 12) month = 12
+                        calendar[Calendar.DATE] = 1
                         calendar[Calendar.MONTH] = month -1
                         // The day limit follows the calendar's current year, so "3102" becomes
                         // "2802" in common years and "2902" in leap years.

@@ -5,8 +5,10 @@ import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.datefield.DateInputFormatter
 import com.elvovo.dayreminder.service.SetAlarmsService
 import com.elvovo.dayreminder.ui.acitivty.MainActivity
+import com.elvovo.dayreminder.ui.fragment.AddEditFragment
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -56,6 +58,13 @@ class AddEditTest : AppTest() {
         val february = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); set(Calendar.MONTH, 1) }
         date.setText("3102")
         assertEquals("%02d/02".format(february.getActualMaximum(Calendar.DATE)), date.text.toString())
+        // Typed on the 31st of a month, February's end is still the limit.
+        val form = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as AddEditFragment
+        (DateInputFormatter::class.java.getDeclaredField("calendar").apply { isAccessible = true }
+            .get(form.editTextDateValidator) as Calendar).set(2027, Calendar.JANUARY, 31)
+        date.setText("3102")
+        assertEquals("28/02", date.text.toString())
         date.setText("0513")
         assertEquals("05/12", date.text.toString())
         date.setText("0")

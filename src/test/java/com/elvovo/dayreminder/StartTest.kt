@@ -30,4 +30,15 @@ class StartTest : AppTest() {
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun splashRecreatedBeforeItsTimeNavigatesOnceFromTheNewScreen() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertEquals(R.id.mainFragment, navController(controller.get()).currentDestination!!.id)
+        controller.get().onBackPressed()
+        assertTrue(controller.get().isFinishing)
+    }
 }

@@ -86,11 +86,6 @@ public final class MainFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setTitle("Ana Sayfa");
-        }
-
         // Every view below is required: a missing id throws NullPointerException naming that id's
         // resource, checked in this order.
         View findId = view.findViewById(R.id.app_bar_image);
@@ -147,6 +142,10 @@ public final class MainFragment extends Fragment {
                     if (viewBinding != null) {
                         MainBinding it = viewBinding;
                         ((MainActivity) requireActivity()).setSupportActionBar(it.topAppbarToolbar);
+                        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
+                        if (actionBar != null) {
+                            actionBar.setTitle("Ana Sayfa");
+                        }
                         setHasOptionsMenu(true);
 
                         // The navigation slot shows settings; action 0 in ClickListener handles

@@ -25,6 +25,8 @@ public final class SplashFragment extends Fragment {
         }
     };
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
     public SplashFragment() {
         super(R.layout.fragment_splash);
     }
@@ -34,6 +36,14 @@ public final class SplashFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // Posted on the main looper to run 1500 ms later; the view callback itself does not
         // navigate.
-        new Handler(Looper.getMainLooper()).postDelayed(navigateRunnable, 1500L);
+        handler.postDelayed(navigateRunnable, 1500L);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A view created again posts anew; this one's navigation must not run on a detached
+        // fragment.
+        handler.removeCallbacks(navigateRunnable);
     }
 }
