@@ -1,6 +1,6 @@
 package app.model;
 
-import h.o.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppSettings {
     /**
@@ -38,7 +38,7 @@ public final class AppSettings {
         if (this != obj) {
             if (obj instanceof AppSettings) {
                 AppSettings appSettings = (AppSettings) obj;
-                return i_2.a(this.notificationActive, appSettings.notificationActive) && i_2.a(this.notificationHour, appSettings.notificationHour) && i_2.a(this.daySortType, appSettings.daySortType);
+                return Intrinsics.areEqual(this.notificationActive, appSettings.notificationActive) && Intrinsics.areEqual(this.notificationHour, appSettings.notificationHour) && Intrinsics.areEqual(this.daySortType, appSettings.daySortType);
             }
             return false;
         }

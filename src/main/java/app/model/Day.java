@@ -1,6 +1,6 @@
 package app.model;
 
-import h.o.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Day {
     /**
@@ -14,8 +14,8 @@ public final class Day {
 
 
     public Day(String title, int day, int month, String description) {
-        i_2.e(title, "title");
-        i_2.e(description, "description");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.title = title;
         this.day = day;
         this.month = month;
@@ -32,7 +32,7 @@ public final class Day {
         if (this != obj) {
             if (obj instanceof Day) {
                 Day day = (Day) obj;
-                return i_2.a(this.title, day.title) && this.day == day.day && this.month == day.month && i_2.a(this.description, day.description);
+                return Intrinsics.areEqual(this.title, day.title) && this.day == day.day && this.month == day.month && Intrinsics.areEqual(this.description, day.description);
             }
             return false;
         }

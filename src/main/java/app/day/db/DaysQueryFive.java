@@ -2,8 +2,8 @@ package app.day.db;
 
 import android.database.Cursor;
 
-import e.r.m;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.model.Day;
@@ -30,11 +30,11 @@ public class DaysQueryFive implements Callable<List<Day>> {
         try {
             // Column indexes are looked up by name before the loop, so the mapping survives
             // reordered SELECT columns.
-            final int _cursorIndexOfDayId = m.B(_cursor, "dayId");
-            final int _cursorIndexOfTitle = m.B(_cursor, "title");
-            final int _cursorIndexOfDay = m.B(_cursor, "day");
-            final int _cursorIndexOfMonth = m.B(_cursor, "month");
-            final int _cursorIndexOfDescription = m.B(_cursor, "description");
+            final int _cursorIndexOfDayId = CursorUtil.getColumnIndexOrThrow(_cursor, "dayId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+            final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
             // Capacity equals the row count. An empty result gives an empty list, not null.
             final List<Day> _result = new ArrayList<Day>(_cursor.getCount());
             while(_cursor.moveToNext()) {

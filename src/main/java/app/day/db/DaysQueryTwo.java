@@ -2,8 +2,8 @@ package app.day.db;
 
 import android.database.Cursor;
 
-import e.r.m;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.model.Day;
@@ -30,11 +30,11 @@ public class DaysQueryTwo implements Callable<List<Day>> {
         try {
             // Indexes are resolved by column name once, so reordering the SELECT columns does not
             // break the mapping.
-            int _cursorIndexOfDayId = m.B(_cursor, "dayId");
-            int _cursorIndexOfTitle = m.B(_cursor, "title");
-            int _cursorIndexOfDay = m.B(_cursor, "day");
-            int _cursorIndexOfMonth = m.B(_cursor, "month");
-            int _cursorIndexOfDescription = m.B(_cursor, "description");
+            int _cursorIndexOfDayId = CursorUtil.getColumnIndexOrThrow(_cursor, "dayId");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+            int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+            int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
             // Presized to the row count. No matching rows gives an empty list, not null.
             final List<Day> _result = new ArrayList<Day>(_cursor.getCount());
             while(_cursor.moveToNext()) {

@@ -2,8 +2,8 @@ package app.day.db;
 
 import android.database.Cursor;
 
-import e.r.m;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.model.Day;
@@ -27,11 +27,11 @@ public class FindDayById implements Callable<Day> {
         final Cursor _cursor = DBUtil.query(dao.db, statement, false, null);
         try {
             // Indexes are looked up by column name once, so SELECT order does not matter.
-            final int _cursorIndexOfDayId = m.B(_cursor, "dayId");
-            final int _cursorIndexOfTitle = m.B(_cursor, "title");
-            final int _cursorIndexOfDay = m.B(_cursor, "day");
-            final int _cursorIndexOfMonth = m.B(_cursor, "month");
-            final int _cursorIndexOfDescription = m.B(_cursor, "description");
+            final int _cursorIndexOfDayId = CursorUtil.getColumnIndexOrThrow(_cursor, "dayId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+            final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
             final Day _result;
             // Only the first row is read, so extra matching rows are ignored.
             if(_cursor.moveToFirst()) {

@@ -18,7 +18,7 @@ import app.model.Day;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import h.o.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -32,13 +32,13 @@ public final class DayAdapter extends ListAdapter
     
     public DayAdapter(final Function1<? super Day, Unit> consumer1) {
         super(new DayDiffCallback());
-        i_2.e(consumer1, "onClick");
+        Intrinsics.checkNotNullParameter(consumer1, "onClick");
         this.onItemClick = (Function1<Day, Unit>)consumer1;
     }
     
     @Override
     public DayViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        i_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_day, viewGroup, false);
         // n2 follows the id being looked up, so the exception below names the first view that is
         // missing.
@@ -55,7 +55,7 @@ public final class DayAdapter extends ListAdapter
                     final TextView textView3 = (TextView)inflate.findViewById(R.id.title);
                     if (textView3 != null) {
                         final ItemDayBinding itemDayBinding = new ItemDayBinding((CardView)inflate, textView, textView2, linearLayout, textView3);
-                        i_2.d(itemDayBinding, "ItemDayBinding.inflate(L\u2026.context), parent, false)");
+                        Intrinsics.checkNotNullExpressionValue(itemDayBinding, "ItemDayBinding.inflate(L\u2026.context), parent, false)");
                         return new DayViewHolder(itemDayBinding, this.onItemClick);
                     }
                 }
@@ -67,44 +67,44 @@ public final class DayAdapter extends ListAdapter
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final DayViewHolder dayViewHolder = (DayViewHolder) viewHolder;
-        i_2.e(dayViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(dayViewHolder, "holder");
         final Object item = getItem(n);
-        i_2.d(item, "getItem(position)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         final Day day = (Day) item;
-        i_2.e(day, "day");
+        Intrinsics.checkNotNullParameter(day, "day");
         // A new listener is set on every bind, so a recycled row reports its current day and not
         // the one shown before.
         dayViewHolder.itemView.setOnClickListener(new DayClickListener(dayViewHolder, day));
         final TextView title = dayViewHolder.binding.title;
-        i_2.d(title, "itemBinding.title");
+        Intrinsics.checkNotNullExpressionValue(title, "itemBinding.title");
         title.setText(day.title);
         final TextView date = dayViewHolder.binding.date;
-        i_2.d(date, "itemBinding.date");
+        Intrinsics.checkNotNullExpressionValue(date, "itemBinding.date");
         final Calendar calendar = Calendar.getInstance();
-        i_2.d(calendar, "Calendar.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(calendar, "Calendar.getInstance()");
         // Start from the first day so that short months do not roll over
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         // Calendar months start at 0, so a stored month of 3 becomes index 2 (March).
         calendar.set(Calendar.MONTH, day.month - 1);
         // Formats with the default locale, so the month name follows the device language.
         final String monthName = new SimpleDateFormat("MMMM").format(calendar.getTime());
-        i_2.d(monthName, "SimpleDateFormat(\"MMMM\").format(c.time)");
+        Intrinsics.checkNotNullExpressionValue(monthName, "SimpleDateFormat(\"MMMM\").format(c.time)");
         // For example day 5 with month 3 shows "5-March" in an English locale.
         date.setText(day.day + "-" + monthName);
         final TextView description = dayViewHolder.binding.description;
-        i_2.d(description, "itemBinding.description");
+        Intrinsics.checkNotNullExpressionValue(description, "itemBinding.description");
         description.setText(day.description);
         final View itemView = dayViewHolder.itemView;
-        i_2.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         final int background;
         // Compared against localized strings, so the colour follows the device language. Birthday
         // is checked first, then the married day, and anything else falls back to green.
-        if (i_2.a(day.description, itemView.getContext().getString(R.string.birthday))) {
+        if (Intrinsics.areEqual(day.description, itemView.getContext().getString(R.string.birthday))) {
             background = R.drawable.card_day_blue_gradient;
         } else {
             final View itemView2 = dayViewHolder.itemView;
-            i_2.d(itemView2, "itemView");
-            background = i_2.a(day.description, itemView2.getContext().getString(R.string.marriedDay)) ? R.drawable.card_day_red_gradient : R.drawable.card_day_green_gradient;
+            Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
+            background = Intrinsics.areEqual(day.description, itemView2.getContext().getString(R.string.marriedDay)) ? R.drawable.card_day_red_gradient : R.drawable.card_day_green_gradient;
         }
         dayViewHolder.binding.mainLinearLayout.setBackgroundResource(background);
     }

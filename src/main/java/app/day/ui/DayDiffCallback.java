@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.model.Day;
 
-import h.o.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both checks compare whole Day values for equality, so a row counts as the same item only when
@@ -16,17 +16,17 @@ public final class DayDiffCallback extends DiffUtil.ItemCallback
     public boolean areItemsTheSame(final Object oldItem, final Object newItem) {
         final Day day = (Day) oldItem;
         final Day day2 = (Day) newItem;
-        i_2.e(day, "oldItem");
-        i_2.e(day2, "newItem");
-        return i_2.a(day, day2);
+        Intrinsics.checkNotNullParameter(day, "oldItem");
+        Intrinsics.checkNotNullParameter(day2, "newItem");
+        return Intrinsics.areEqual(day, day2);
     }
     
     @Override
     public boolean areContentsTheSame(final Object oldItem, final Object newItem) {
         final Day day = (Day) oldItem;
         final Day day2 = (Day) newItem;
-        i_2.e(day, "oldItem");
-        i_2.e(day2, "newItem");
-        return i_2.a(day, day2);
+        Intrinsics.checkNotNullParameter(day, "oldItem");
+        Intrinsics.checkNotNullParameter(day2, "newItem");
+        return Intrinsics.areEqual(day, day2);
     }
 }

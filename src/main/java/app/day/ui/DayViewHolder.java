@@ -7,7 +7,7 @@ import app.model.Day;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import h.o.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the binding and the click callback so each bind can reach its views and forward clicks.
@@ -22,8 +22,8 @@ public final class DayViewHolder extends RecyclerView.ViewHolder {
         // Java requires the super call first, so itemBinding.root is read before the null checks
         // below run.
         super(itemBinding.root);
-        i_2.e(itemBinding, "itemBinding");
-        i_2.e(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(itemBinding, "itemBinding");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.binding = itemBinding;
         this.onItemClick = (Function1<Day, Unit>) onClick;
     }

@@ -5,10 +5,9 @@ import com.elvovo.dayreminder.ui.fragment.AddEditFragment;
 import app.binding.AddEditBinding;
 import app.model.Day;
 
-import h.o.b.i_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
@@ -27,7 +26,7 @@ public final class DayBindingAction extends Lambda<Unit> implements Function1<Da
     @Override
     public Unit invoke(Day obj) {
         Day day = (Day) obj;
-        i_2.e(day, "day");
+        Intrinsics.checkNotNullParameter(day, "day");
         AddEditFragment fragment = this.parent.this$0;
         // The fragment must be non-null before its binding is read.
         Objects.requireNonNull(fragment);
@@ -37,7 +36,7 @@ public final class DayBindingAction extends Lambda<Unit> implements Function1<Da
         // 10 or more are not padded.
         String monthText = day.month < 10 ? "0" + String.valueOf(day.month) : String.valueOf(day.month);
         AddEditBinding addEditBinding = fragment.binding;
-        i_2.c(addEditBinding);
+        Intrinsics.checkNotNull(addEditBinding);
         addEditBinding.titleInput.setText(day.title);
         addEditBinding.dateInput.setText(dayText + "/" + monthText);
         addEditBinding.descriptionInput.setText(day.description);

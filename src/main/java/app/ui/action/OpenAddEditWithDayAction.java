@@ -13,11 +13,10 @@ import app.model.Day;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import h.o.b.i_2;
-
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.io.Serializable;
@@ -90,7 +89,7 @@ public final class OpenAddEditWithDayAction extends Lambda<Unit> implements Func
             } else if (value instanceof Object[]) {
                 Class<?> componentType = value.getClass().getComponentType();
                 if (componentType == null) {
-                    i_2.i();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (Parcelable.class.isAssignableFrom(componentType)) {
