@@ -1,7 +1,7 @@
 package app.alarm;
 
 /**
- * Each call to d() runs the callback given at construction.
+ * Each call to onAdClosed() runs the callback given at construction.
  */
 public final class ActionCallback extends com.google.android.gms.ads.AdListener {
     public final kotlin.jvm.functions.Function0 callback;

@@ -56,7 +56,8 @@ public class DaysQueryFive implements Callable<List<Day>> {
             }
             return _result;
         } finally {
-            // Always runs, even if mapping throws. The cursor is closed first, then statement.A().
+            // Always runs, even if mapping throws. The cursor is closed first, then
+            // statement.release().
             _cursor.close();
             statement.release();
         }

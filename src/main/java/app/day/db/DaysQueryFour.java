@@ -57,7 +57,7 @@ public class DaysQueryFour implements Callable<List<Day>> {
             return _result;
         } finally {
             // Runs on every path, including a failing row. The cursor is closed before
-            // statement.A().
+            // statement.release().
             _cursor.close();
             statement.release();
         }

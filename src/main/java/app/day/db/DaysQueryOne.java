@@ -57,7 +57,7 @@ public class DaysQueryOne implements Callable<List<Day>> {
             return _result;
         } finally {
             // Runs on every path, including when mapping a row throws, and the cursor is closed
-            // before statement.A().
+            // before statement.release().
             _cursor.close();
             statement.release();
         }

@@ -57,8 +57,8 @@ public class DaysQueryThree implements Callable<List<Day>> {
             }
             return _result;
         } finally {
-            // Always runs, even if reading a row throws. The cursor closes before statement.A() is
-            // called.
+            // Always runs, even if reading a row throws. The cursor closes before
+            // statement.release() is called.
             _cursor.close();
             statement.release();
         }

@@ -57,7 +57,7 @@ public class DaysQueryTwo implements Callable<List<Day>> {
             return _result;
         } finally {
             // Cleanup runs even when a row fails to map. The cursor is closed first, then
-            // statement.A().
+            // statement.release().
             _cursor.close();
             statement.release();
         }

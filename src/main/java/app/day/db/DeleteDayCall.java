@@ -17,8 +17,8 @@ public class DeleteDayCall implements Callable<Unit> {
 
     @Override
     public Unit call() {
-        // The statement is acquired and bound before c(), so a bind failure happens outside the
-        // c()/g() pair.
+        // The statement is acquired and bound before beginTransaction(), so a bind failure happens
+        // outside the beginTransaction()/endTransaction() pair.
         final SupportSQLiteStatement _stmt = dao.deleteAdapter.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, dayId);
@@ -28,7 +28,7 @@ public class DeleteDayCall implements Callable<Unit> {
             dao.db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            // Both g() and the hand-back below run even when the delete throws.
+            // Both endTransaction() and the hand-back below run even when the delete throws.
             dao.db.endTransaction();
             // Give the shared statement back
             dao.deleteAdapter.release(_stmt);

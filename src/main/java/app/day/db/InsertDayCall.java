@@ -17,8 +17,8 @@ public class InsertDayCall implements Callable<Unit> {
 
     @Override
     public Unit call() {
-        // l() runs only if the insert returned normally. g() in finally pairs with c() on every
-        // path.
+        // setTransactionSuccessful() runs only if the insert returned normally. endTransaction() in
+        // finally pairs with beginTransaction() on every path.
         dao.db.beginTransaction();
         try {
             dao.insertionAdapter.insert(day);

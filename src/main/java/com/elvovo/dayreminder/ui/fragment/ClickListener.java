@@ -7,8 +7,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import app.ui.action.OpenAddEditAction;
 import app.ui.action.OpenSettingsAction;
 
-import f.b.b.c.a;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,7 +36,7 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                 throw null;
             }
-            a.m(ad, new OpenAddEditAction(mainFragment));
+            InterstitialAds.showThenRun(ad, new OpenAddEditAction(mainFragment));
             return;
         }
         // Settings navigation button.
@@ -48,7 +46,7 @@ public final class ClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
             throw null;
         }
-        a.m(ad, new OpenSettingsAction(mainFragment));
+        InterstitialAds.showThenRun(ad, new OpenSettingsAction(mainFragment));
     }
 
     public ClickListener(int action, Object fragment, Object adapter) {

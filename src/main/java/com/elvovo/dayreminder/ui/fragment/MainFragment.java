@@ -47,6 +47,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Objects;
+
 /**
  * Home screen: lists days in a sort order kept in shared preferences, and routes each click
  * through the interstitial ad helper before navigating.
@@ -129,7 +131,7 @@ public final class MainFragment extends Fragment {
                             // so a click always finds it; if it were unset this throws.
                             InterstitialAd ad = fragment.interstitialAd;
                             if (ad != null) {
-                                f.b.b.c.a.m(ad, new OpenAddEditWithDayAction(fragment, (Day) day));
+                                InterstitialAds.showThenRun(ad, new OpenAddEditWithDayAction(fragment, (Day) day));
                                 return Unit.INSTANCE;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
@@ -241,7 +243,7 @@ public final class MainFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
-        boolean isSet = f.b.b.c.a.L(null);
+        boolean isSet = Objects.nonNull(null);
         SortType sortType = null;
         // Only the four sort ids set a type; any other id leaves it null, so nothing is saved or
         // re-sorted.
@@ -277,7 +279,7 @@ public final class MainFragment extends Fragment {
             }
             // Stored as the enum name so SortType.valueOf in onViewCreated reads it back on the
             // next view.
-            if (f.b.b.c.a.L(sortType)) {
+            if (Objects.nonNull(sortType)) {
                 Intrinsics.checkNotNull(sharedPreferences);
                 editor = sharedPreferences.edit();
                 Intrinsics.checkNotNull(sortType);
@@ -293,7 +295,7 @@ public final class MainFragment extends Fragment {
             InterstitialAd ad = this.interstitialAd;
             if (ad != null) {
                 // Navigation happens inside the callback handed to the ad helper, not directly.
-                f.b.b.c.a.m(ad, new Function0<Unit>() {
+                InterstitialAds.showThenRun(ad, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         NavHostFragment.findNavController(MainFragment.this).navigate(R.id.action_mainFragment_to_aboutFragment, (Bundle) null, (NavOptions) null);

@@ -1,4 +1,4 @@
-package f.b.b.c;
+package com.elvovo.dayreminder.ui.fragment;
 
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -8,26 +8,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The app's helpers for the interstitial ad and for optional settings.
+ * Puts the interstitial ad in front of an action.
  */
-public final class a {
+public final class InterstitialAds {
     /**
      * Shows the ad when it has loaded and runs the action once it is closed; otherwise runs the
      * action at once.
      */
-    public static void m(InterstitialAd ad, Function0<Unit> action) {
+    public static void showThenRun(InterstitialAd ad, Function0<Unit> action) {
         if (ad.isLoaded()) {
             ad.setAdListener(new ActionCallback(action));
             ad.show();
         } else {
             action.invoke();
         }
-    }
-
-    /**
-     * Whether a setting holds a value.
-     */
-    public static boolean L(Object value) {
-        return value != null;
     }
 }
