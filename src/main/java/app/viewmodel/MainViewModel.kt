@@ -7,7 +7,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.repository.DayRepository
 import app.day.db.DayDao_Impl
-import app.day.db.DaysQueryThree
+import app.day.db.AllDaysCallable
 import app.model.Day
 import app.model.SortType
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ class MainViewModel(val dayRepository: DayRepository) : ViewModel() {
             // The query has no bind parameters, hence 0.
             val query = RoomSQLiteQuery.acquire("SELECT * FROM days", 0)
             // false reads outside a transaction.
-            val list = CoroutinesRoom.execute(dao.db, false, DaysQueryThree(dao, query))
+            val list = CoroutinesRoom.execute(dao.db, false, AllDaysCallable(dao, query))
             // Never called if the scope is cancelled before the query returns.
             block(list)
         }

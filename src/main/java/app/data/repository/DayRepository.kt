@@ -5,10 +5,10 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.day.db.DayDao
 import app.day.db.DayDao_Impl
-import app.day.db.DaysQueryFive
-import app.day.db.DaysQueryFour
-import app.day.db.DaysQueryOne
-import app.day.db.DaysQueryTwo
+import app.day.db.DaysByDateAscCallable
+import app.day.db.DaysByDateDescCallable
+import app.day.db.DaysByTitleAscCallable
+import app.day.db.DaysByTitleDescCallable
 import app.day.db.FindDayById
 import app.model.Day
 import app.model.SortType
@@ -37,23 +37,23 @@ class DayRepository(val dayDao: DayDao) {
             SortType.TITLE_ASC -> {
                 val dao = dayDao as DayDao_Impl
                 val query = RoomSQLiteQuery.acquire("SELECT * FROM days ORDER BY title", 0)
-                CoroutinesRoom.execute(dao.db, false, DaysQueryOne(dao, query))
+                CoroutinesRoom.execute(dao.db, false, DaysByTitleAscCallable(dao, query))
             }
             SortType.TITLE_DESC -> {
                 val dao = dayDao as DayDao_Impl
                 val query = RoomSQLiteQuery.acquire("SELECT * FROM days ORDER BY title DESC", 0)
-                CoroutinesRoom.execute(dao.db, false, DaysQueryTwo(dao, query))
+                CoroutinesRoom.execute(dao.db, false, DaysByTitleDescCallable(dao, query))
             }
             SortType.DATE_ASC -> {
                 val dao = dayDao as DayDao_Impl
                 // Date order uses month and day only, so entries repeat yearly regardless of year.
                 val query = RoomSQLiteQuery.acquire("SELECT * FROM days ORDER BY month, day", 0)
-                CoroutinesRoom.execute(dao.db, false, DaysQueryFour(dao, query))
+                CoroutinesRoom.execute(dao.db, false, DaysByDateAscCallable(dao, query))
             }
             SortType.DATE_DESC -> {
                 val dao = dayDao as DayDao_Impl
                 val query = RoomSQLiteQuery.acquire("SELECT * FROM days ORDER BY month DESC, day DESC", 0)
-                CoroutinesRoom.execute(dao.db, false, DaysQueryFive(dao, query))
+                CoroutinesRoom.execute(dao.db, false, DaysByDateDescCallable(dao, query))
             }
         }
 

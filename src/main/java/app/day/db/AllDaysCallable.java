@@ -13,13 +13,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Maps every row of the statement's result into a Day and returns the list in cursor order.
+ * Turns each row of the statement's result into a Day and returns them in cursor order.
  */
-public class DaysQueryOne implements Callable<List<Day>> {
+public class AllDaysCallable implements Callable<List<Day>> {
     public final DayDao_Impl dao;
     public final RoomSQLiteQuery statement;
 
-    public DaysQueryOne(DayDao_Impl dao, RoomSQLiteQuery statement) {
+    public AllDaysCallable(DayDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -28,14 +28,15 @@ public class DaysQueryOne implements Callable<List<Day>> {
     public List<Day> call() {
         final Cursor _cursor = DBUtil.query(dao.db, statement, false, null);
         try {
-            // Columns are looked up by name once, before the loop, so column order in the query
-            // does not matter.
+            // Column indexes are found by name before iterating, so the mapping does not depend on
+            // SELECT column order.
             final int _cursorIndexOfDayId = CursorUtil.getColumnIndexOrThrow(_cursor, "dayId");
             final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
             final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
             final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
             final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
-            // Sized to the row count. A query with no rows returns an empty list, never null.
+            // Capacity matches the row count. With no rows the result is an empty list, never
+            // null.
             final List<Day> _result = new ArrayList<Day>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final Day _item;
@@ -50,14 +51,14 @@ public class DaysQueryOne implements Callable<List<Day>> {
                 _item = new Day(_tmpTitle,_tmpDay,_tmpMonth,_tmpDescription);
                 final int _tmpDayId;
                 _tmpDayId = _cursor.getInt(_cursorIndexOfDayId);
-                // dayId is set after construction because the Day constructor does not take it.
+                // The Day constructor lacks dayId, so it is filled in here.
                 _item.dayId = _tmpDayId;
                 _result.add(_item);
             }
             return _result;
         } finally {
-            // Runs on every path, including when mapping a row throws, and the cursor is closed
-            // before statement.release().
+            // Always runs, even if reading a row throws. The cursor closes before
+            // statement.release() is called.
             _cursor.close();
             statement.release();
         }

@@ -13,13 +13,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Maps every result row into a Day, keeping cursor order.
+ * Maps every row of the statement's result into a Day and returns the list in cursor order.
  */
-public class DaysQueryFour implements Callable<List<Day>> {
+public class DaysByTitleAscCallable implements Callable<List<Day>> {
     public final DayDao_Impl dao;
     public final RoomSQLiteQuery statement;
 
-    public DaysQueryFour(DayDao_Impl dao, RoomSQLiteQuery statement) {
+    public DaysByTitleAscCallable(DayDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -28,14 +28,14 @@ public class DaysQueryFour implements Callable<List<Day>> {
     public List<Day> call() {
         final Cursor _cursor = DBUtil.query(dao.db, statement, false, null);
         try {
-            // Indexes are resolved by column name once, outside the loop, so SELECT column order
-            // is irrelevant.
+            // Columns are looked up by name once, before the loop, so column order in the query
+            // does not matter.
             final int _cursorIndexOfDayId = CursorUtil.getColumnIndexOrThrow(_cursor, "dayId");
             final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
             final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
             final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
             final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
-            // Presized to the row count. With no rows the list is empty, never null.
+            // Sized to the row count. A query with no rows returns an empty list, never null.
             final List<Day> _result = new ArrayList<Day>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final Day _item;
@@ -50,14 +50,14 @@ public class DaysQueryFour implements Callable<List<Day>> {
                 _item = new Day(_tmpTitle,_tmpDay,_tmpMonth,_tmpDescription);
                 final int _tmpDayId;
                 _tmpDayId = _cursor.getInt(_cursorIndexOfDayId);
-                // dayId is set separately because the constructor omits it.
+                // dayId is set after construction because the Day constructor does not take it.
                 _item.dayId = _tmpDayId;
                 _result.add(_item);
             }
             return _result;
         } finally {
-            // Runs on every path, including a failing row. The cursor is closed before
-            // statement.release().
+            // Runs on every path, including when mapping a row throws, and the cursor is closed
+            // before statement.release().
             _cursor.close();
             statement.release();
         }

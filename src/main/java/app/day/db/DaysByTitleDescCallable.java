@@ -13,30 +13,29 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Turns each row of the statement's result into a Day and returns them in cursor order.
+ * Maps every row of the statement's result into a Day and keeps cursor order.
  */
-public class DaysQueryThree implements Callable<List<Day>> {
+public class DaysByTitleDescCallable implements Callable<List<Day>> {
     public final DayDao_Impl dao;
     public final RoomSQLiteQuery statement;
 
-    public DaysQueryThree(DayDao_Impl dao, RoomSQLiteQuery statement) {
+    public DaysByTitleDescCallable(DayDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public List<Day> call() {
-        final Cursor _cursor = DBUtil.query(dao.db, statement, false, null);
+        Cursor _cursor = DBUtil.query(dao.db, statement, false, null);
         try {
-            // Column indexes are found by name before iterating, so the mapping does not depend on
-            // SELECT column order.
-            final int _cursorIndexOfDayId = CursorUtil.getColumnIndexOrThrow(_cursor, "dayId");
-            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-            final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
-            final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
-            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
-            // Capacity matches the row count. With no rows the result is an empty list, never
-            // null.
+            // Indexes are resolved by column name once, so reordering the SELECT columns does not
+            // break the mapping.
+            int _cursorIndexOfDayId = CursorUtil.getColumnIndexOrThrow(_cursor, "dayId");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+            int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+            int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            // Presized to the row count. No matching rows gives an empty list, not null.
             final List<Day> _result = new ArrayList<Day>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final Day _item;
@@ -51,14 +50,14 @@ public class DaysQueryThree implements Callable<List<Day>> {
                 _item = new Day(_tmpTitle,_tmpDay,_tmpMonth,_tmpDescription);
                 final int _tmpDayId;
                 _tmpDayId = _cursor.getInt(_cursorIndexOfDayId);
-                // The Day constructor lacks dayId, so it is filled in here.
+                // dayId is not a constructor parameter, so it is assigned afterwards.
                 _item.dayId = _tmpDayId;
                 _result.add(_item);
             }
             return _result;
         } finally {
-            // Always runs, even if reading a row throws. The cursor closes before
-            // statement.release() is called.
+            // Cleanup runs even when a row fails to map. The cursor is closed first, then
+            // statement.release().
             _cursor.close();
             statement.release();
         }

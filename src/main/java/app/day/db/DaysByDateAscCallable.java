@@ -13,13 +13,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Converts each row of the statement's result into a Day, in cursor order.
+ * Maps every result row into a Day, keeping cursor order.
  */
-public class DaysQueryFive implements Callable<List<Day>> {
+public class DaysByDateAscCallable implements Callable<List<Day>> {
     public final DayDao_Impl dao;
     public final RoomSQLiteQuery statement;
 
-    public DaysQueryFive(DayDao_Impl dao, RoomSQLiteQuery statement) {
+    public DaysByDateAscCallable(DayDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -28,14 +28,14 @@ public class DaysQueryFive implements Callable<List<Day>> {
     public List<Day> call() {
         final Cursor _cursor = DBUtil.query(dao.db, statement, false, null);
         try {
-            // Column indexes are looked up by name before the loop, so the mapping survives
-            // reordered SELECT columns.
+            // Indexes are resolved by column name once, outside the loop, so SELECT column order
+            // is irrelevant.
             final int _cursorIndexOfDayId = CursorUtil.getColumnIndexOrThrow(_cursor, "dayId");
             final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
             final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
             final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
             final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
-            // Capacity equals the row count. An empty result gives an empty list, not null.
+            // Presized to the row count. With no rows the list is empty, never null.
             final List<Day> _result = new ArrayList<Day>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final Day _item;
@@ -50,13 +50,13 @@ public class DaysQueryFive implements Callable<List<Day>> {
                 _item = new Day(_tmpTitle,_tmpDay,_tmpMonth,_tmpDescription);
                 final int _tmpDayId;
                 _tmpDayId = _cursor.getInt(_cursorIndexOfDayId);
-                // dayId comes after construction because the constructor has no parameter for it.
+                // dayId is set separately because the constructor omits it.
                 _item.dayId = _tmpDayId;
                 _result.add(_item);
             }
             return _result;
         } finally {
-            // Always runs, even if mapping throws. The cursor is closed first, then
+            // Runs on every path, including a failing row. The cursor is closed before
             // statement.release().
             _cursor.close();
             statement.release();

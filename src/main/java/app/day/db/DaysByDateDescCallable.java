@@ -13,29 +13,29 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Maps every row of the statement's result into a Day and keeps cursor order.
+ * Converts each row of the statement's result into a Day, in cursor order.
  */
-public class DaysQueryTwo implements Callable<List<Day>> {
+public class DaysByDateDescCallable implements Callable<List<Day>> {
     public final DayDao_Impl dao;
     public final RoomSQLiteQuery statement;
 
-    public DaysQueryTwo(DayDao_Impl dao, RoomSQLiteQuery statement) {
+    public DaysByDateDescCallable(DayDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public List<Day> call() {
-        Cursor _cursor = DBUtil.query(dao.db, statement, false, null);
+        final Cursor _cursor = DBUtil.query(dao.db, statement, false, null);
         try {
-            // Indexes are resolved by column name once, so reordering the SELECT columns does not
-            // break the mapping.
-            int _cursorIndexOfDayId = CursorUtil.getColumnIndexOrThrow(_cursor, "dayId");
-            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-            int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
-            int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
-            int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
-            // Presized to the row count. No matching rows gives an empty list, not null.
+            // Column indexes are looked up by name before the loop, so the mapping survives
+            // reordered SELECT columns.
+            final int _cursorIndexOfDayId = CursorUtil.getColumnIndexOrThrow(_cursor, "dayId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+            final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            // Capacity equals the row count. An empty result gives an empty list, not null.
             final List<Day> _result = new ArrayList<Day>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final Day _item;
@@ -50,13 +50,13 @@ public class DaysQueryTwo implements Callable<List<Day>> {
                 _item = new Day(_tmpTitle,_tmpDay,_tmpMonth,_tmpDescription);
                 final int _tmpDayId;
                 _tmpDayId = _cursor.getInt(_cursorIndexOfDayId);
-                // dayId is not a constructor parameter, so it is assigned afterwards.
+                // dayId comes after construction because the constructor has no parameter for it.
                 _item.dayId = _tmpDayId;
                 _result.add(_item);
             }
             return _result;
         } finally {
-            // Cleanup runs even when a row fails to map. The cursor is closed first, then
+            // Always runs, even if mapping throws. The cursor is closed first, then
             // statement.release().
             _cursor.close();
             statement.release();
