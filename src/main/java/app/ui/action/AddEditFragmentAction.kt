@@ -6,9 +6,9 @@ import com.elvovo.dayreminder.ui.fragment.AddEditFragment
 /**
  * Loads the day being edited and fills the add/edit form with it.
  */
-class AddEditFragmentAction(@JvmField val `this$0`: AddEditFragment) {
+class AddEditFragmentAction(@JvmField val fragment: AddEditFragment) {
 
     suspend operator fun invoke() {
-        LoadDayJob(`this$0`.viewModel, `this$0`.dayId, DayBindingAction(this))()
+        LoadDayJob(fragment.viewModel, fragment.dayId, DayBindingAction(this))()
     }
 }

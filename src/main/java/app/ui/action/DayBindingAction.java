@@ -24,10 +24,9 @@ public final class DayBindingAction extends Lambda<Unit> implements Function1<Da
     }
 
     @Override
-    public Unit invoke(Day obj) {
-        Day day = (Day) obj;
+    public Unit invoke(Day day) {
         Intrinsics.checkNotNullParameter(day, "day");
-        AddEditFragment fragment = this.parent.this$0;
+        AddEditFragment fragment = this.parent.fragment;
         // The fragment must be non-null before its binding is read.
         Objects.requireNonNull(fragment);
         // Day and month padded to two digits for the dd/MM date field

@@ -13,16 +13,16 @@ import kotlin.jvm.internal.Lambda;
  * Opens add/edit with no Bundle, so no dayId key is supplied.
  */
 public final class OpenAddEditAction extends Lambda<Unit> implements Function0<Unit> {
-    public final MainFragment this$0;
+    public final MainFragment fragment;
 
     public OpenAddEditAction(MainFragment fragment) {
         super(0);
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public Unit invoke() {
-        NavHostFragment.findNavController(this.this$0).navigate(R.id.action_mainFragment_to_addEditFragment, null, null);
+        NavHostFragment.findNavController(this.fragment).navigate(R.id.action_mainFragment_to_addEditFragment, null, null);
         return Unit.INSTANCE;
     }
 }

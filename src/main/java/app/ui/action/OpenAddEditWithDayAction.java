@@ -22,14 +22,14 @@ import kotlin.jvm.internal.Lambda;
 import java.io.Serializable;
 
 public final class OpenAddEditWithDayAction extends Lambda<Unit> implements Function0<Unit> {
-    public final Day $day;
+    public final Day day;
 
-    public final MainFragment this$0;
+    public final MainFragment fragment;
 
     public OpenAddEditWithDayAction(MainFragment fragment, Day day) {
         super(0);
-        this.this$0 = fragment;
-        this.$day = day;
+        this.fragment = fragment;
+        this.day = day;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class OpenAddEditWithDayAction extends Lambda<Unit> implements Func
         // Pass the selected day's id on to the add/edit screen
         Pair[] pairs = new Pair[1];
         // Boxed as Integer, so the value takes the Integer branch below and is stored with putInt.
-        Integer dayId = this.$day.dayId;
+        Integer dayId = this.day.dayId;
         pairs[0] = new Pair<>("dayId", dayId);
         // Sized for the number of pairs, here one.
         Bundle bundle = new Bundle(pairs.length);
@@ -117,7 +117,7 @@ public final class OpenAddEditWithDayAction extends Lambda<Unit> implements Func
                 throw new IllegalArgumentException("Illegal value type " + canonicalName + " for key \"" + key + "\"");
             }
         }
-        NavHostFragment.findNavController(this.this$0).navigate(R.id.action_mainFragment_to_addEditFragment, bundle, null);
+        NavHostFragment.findNavController(this.fragment).navigate(R.id.action_mainFragment_to_addEditFragment, bundle, null);
         return Unit.INSTANCE;
     }
 }

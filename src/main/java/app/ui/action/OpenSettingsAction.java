@@ -13,16 +13,16 @@ import kotlin.jvm.internal.Lambda;
  * Opens settings with no Bundle, so that destination receives no arguments.
  */
 public final class OpenSettingsAction extends Lambda<Unit> implements Function0<Unit> {
-    public final MainFragment this$0;
+    public final MainFragment fragment;
 
     public OpenSettingsAction(MainFragment fragment) {
         super(0);
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public Unit invoke() {
-        NavHostFragment.findNavController(this.this$0).navigate(R.id.action_mainFragment_to_settingsActivity, null, null);
+        NavHostFragment.findNavController(this.fragment).navigate(R.id.action_mainFragment_to_settingsActivity, null, null);
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,6 @@ import com.elvovo.dayreminder.R
 import com.elvovo.dayreminder.data.AppDatabase
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
-import unnamed.SaveClickListener
 
 /**
  * Adds a day, or edits and deletes the day whose dayId it is given.

@@ -16,40 +16,34 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ClickListener implements View.OnClickListener {
     // 0: settings navigation button, 1: add button
     public final int action;
-    /**
-     * Typed as Object; onClick casts it to MainFragment, so it must be one.
-     */
-    public final Object fragment;
+    public final MainFragment fragment;
     public final Object adapter;
 
     @Override
     public final void onClick(View view) {
-        int i = action;
-        if (i != 0) {
-            if (i != 1) {
+        if (action != 0) {
+            if (action != 1) {
                 throw null;
             }
             // Add button: opens the add/edit screen through the ad helper.
-            MainFragment mainFragment = (MainFragment) fragment;
-            InterstitialAd ad = mainFragment.interstitialAd;
+            InterstitialAd ad = fragment.interstitialAd;
             if (ad == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                 throw null;
             }
-            InterstitialAds.showThenRun(ad, new OpenAddEditAction(mainFragment));
+            InterstitialAds.showThenRun(ad, new OpenAddEditAction(fragment));
             return;
         }
         // Settings navigation button.
-        MainFragment mainFragment = (MainFragment) fragment;
-        InterstitialAd ad = mainFragment.interstitialAd;
+        InterstitialAd ad = fragment.interstitialAd;
         if (ad == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
             throw null;
         }
-        InterstitialAds.showThenRun(ad, new OpenSettingsAction(mainFragment));
+        InterstitialAds.showThenRun(ad, new OpenSettingsAction(fragment));
     }
 
-    public ClickListener(int action, Object fragment, Object adapter) {
+    public ClickListener(int action, MainFragment fragment, Object adapter) {
         this.action = action;
         this.fragment = fragment;
         this.adapter = adapter;

@@ -1,11 +1,10 @@
-package unnamed
+package com.elvovo.dayreminder.ui.fragment
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
 
 import com.google.android.material.textfield.TextInputLayout
 import com.elvovo.dayreminder.R
-import com.elvovo.dayreminder.ui.fragment.AddEditFragment
 
 import app.alarm.AlarmUtils
 import app.alarm.ErrorResetWatcher
@@ -19,16 +18,14 @@ import app.viewmodel.UpdateDayJob
 import kotlinx.coroutines.launch
 
 // Kind 0 saves the day shown in the fragment, kind 1 deletes it.
-class SaveClickListener(val mKind: Int, val fragment: Any?) : View.OnClickListener {
+class SaveClickListener(val mKind: Int, val fragment: AddEditFragment) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (mKind) {
             0 -> {
-                fragment as AddEditFragment
                 fragment.addDayToDB(fragment.binding!!)
             }
             1 -> {
-                fragment as AddEditFragment
                 val viewModel = fragment.viewModel
                 val dayId = fragment.dayId
                 val action = DeleteDayAction(fragment)
@@ -99,8 +96,8 @@ class SaveClickListener(val mKind: Int, val fragment: Any?) : View.OnClickListen
                 AlarmUtils.cancelAlarm(requireActivity(), dayId)
                 // The saved day carries the existing id rather than a new one.
                 day.dayId = dayId
-                val viewManager = this.viewModel
-                viewManager.viewModelScope.launch { UpdateDayJob(viewManager, day)() }
+                val viewModel = this.viewModel
+                viewModel.viewModelScope.launch { UpdateDayJob(viewModel, day)() }
                 getString(R.string.updated).run {
                     showSnackBar(this)
                     AlarmUtils.startAlarmsIfActive(requireActivity())
