@@ -5,8 +5,12 @@ import android.os.Message
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.inject.Provider
 import com.google.firebase.platforminfo.UserAgentPublisher
-import f.b.d.t.d_2
-import f.b.d.t.e_2
+import app.coroutines.BlockContinuation
+import app.coroutines.HandlerFactory
+import app.platforminfo.LibraryUserAgentPublisher
+import app.platforminfo.LibraryVersion
+import app.platforminfo.LibraryVersionRegistry
+import app.platforminfo.UserAgentPublisherFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -26,7 +30,7 @@ class LibraryPiecesTest {
     fun handlerIsAsynchronousOnlyWhenAskedAndTheMainDispatcherLoads() {
         val looper = Looper.getMainLooper()
         val sent = listOf(true, false).map { async ->
-            val handler = c.a.k1.c_2.a(looper, async)
+            val handler = HandlerFactory.create(looper, async)
             assertSame(looper, handler.looper)
             val message = Message.obtain()
             handler.sendMessageDelayed(message, 60_000)
@@ -51,7 +55,7 @@ class LibraryPiecesTest {
             override fun <T> interceptContinuation(continuation: Continuation<T>) = continuation
         }
         fun start(): Continuation<Any?> =
-            h.m.i.c_2(completion, interceptor, completion, interceptor, { value, _ -> "ran with $value" }, "x")
+            BlockContinuation(completion, interceptor, completion, interceptor, { value, _ -> "ran with $value" }, "x")
 
         val first = start()
         first.resumeWith(Result.success(Unit))
@@ -67,9 +71,9 @@ class LibraryPiecesTest {
         assertTrue(results[2].exceptionOrNull() is IllegalStateException)
     }
 
-    private fun version(name: String, version: String) = object : e_2() {
-        override fun a() = name
-        override fun b() = version
+    private fun version(name: String, version: String) = object : LibraryVersion() {
+        override fun getLibraryName() = name
+        override fun getVersion() = version
     }
 
     @Test
@@ -80,15 +84,15 @@ class LibraryPiecesTest {
             override fun <T> getProvider(type: Class<T>): Provider<T> = throw UnsupportedOperationException()
             override fun <T> setOfProvider(type: Class<T>): Provider<Set<T>> = throw UnsupportedOperationException()
             @Suppress("UNCHECKED_CAST")
-            override fun <T> setOf(type: Class<T>): Set<T> = if (type == e_2::class.java) versions as Set<T> else emptySet()
+            override fun <T> setOf(type: Class<T>): Set<T> = if (type == LibraryVersion::class.java) versions as Set<T> else emptySet()
         }
 
-        val publisher = f.b.d.t.b.a.create(container) as UserAgentPublisher
+        val publisher = UserAgentPublisherFactory.INSTANCE.create(container) as UserAgentPublisher
         assertEquals("app/1.0 kotlin/2.1", publisher.userAgent)
-        val registry = d_2.b
-        registry.a.add(version("common", "19.3.0"))
+        val registry = LibraryVersionRegistry.instance
+        registry.versions.add(version("common", "19.3.0"))
         assertEquals("app/1.0 kotlin/2.1 common/19.3.0", publisher.userAgent)
-        assertSame(registry, (f.b.d.t.b.a.create(container) as f.b.d.t.c_2).b)
+        assertSame(registry, (UserAgentPublisherFactory.INSTANCE.create(container) as LibraryUserAgentPublisher).registry)
         assertFalse(publisher.userAgent.endsWith(" "))
     }
 }

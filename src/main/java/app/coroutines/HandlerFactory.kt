@@ -1,4 +1,4 @@
-package c.a.k1
+package app.coroutines
 
 import android.os.Build
 import android.os.Handler
@@ -7,23 +7,23 @@ import java.lang.reflect.Constructor
 import kotlinx.coroutines.android.HandlerDispatcher
 import kotlinx.coroutines.android.asCoroutineDispatcher
 
-object c_2 {
+object HandlerFactory {
 
     /**
      * Any failure in this setup is caught by runCatching, so loading this object never throws.
      */
     init {
         val main : HandlerDispatcher? = runCatching {
-            a(Looper.getMainLooper(),true).asCoroutineDispatcher()
+            create(Looper.getMainLooper(),true).asCoroutineDispatcher()
         }.getOrNull()
     }
 
     @JvmStatic
-    fun a(looper: Looper, async : Boolean): Handler {
+    fun create(looper: Looper, async : Boolean): Handler {
 
         if (async){
             // Handler.createAsync exists from API 28 on
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
                     .invoke(null, looper) as Handler
             }

@@ -1,12 +1,12 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
-package h.m.i
+package app.coroutines
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class c_2(
+class BlockContinuation(
     val scope: Continuation<Any?>,
     override val context: CoroutineContext,
     completion: Continuation<Any?>?,
