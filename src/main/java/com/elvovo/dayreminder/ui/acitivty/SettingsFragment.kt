@@ -20,6 +20,7 @@ import app.viewmodel.MainViewModel
 import com.elvovo.dayreminder.R
 import com.elvovo.dayreminder.data.AppDatabase
 import java.util.Locale
+import localemanager.LocaleManager
 
 class SettingsFragment : PreferenceFragmentCompat(),
     SharedPreferences.OnSharedPreferenceChangeListener{
@@ -146,17 +147,17 @@ class SettingsFragment : PreferenceFragmentCompat(),
             val activity = requireActivity()
             // "default" follows the system locale. Any other value is used as a language code.
             if (language == "default"){
-                val localeManager = f.d.a.a.f_4.a()
-                localeManager.b.c(true)
-                val systemLocale = localeManager.a_4
-                localeManager.b.b(systemLocale)
-                localeManager.c.a(activity, systemLocale)
+                val localeManager = LocaleManager.getInstance()
+                localeManager.choice.setFollowSystem(true)
+                val systemLocale = localeManager.systemLocale
+                localeManager.choice.setLocale(systemLocale)
+                localeManager.applier.applyLocale(activity, systemLocale)
             }else{
-                val localeManager = f.d.a.a.f_4.a()
+                val localeManager = LocaleManager.getInstance()
                 val locale = Locale(language,"","")
-                localeManager.b.c(false)
-                localeManager.b.b(locale)
-                localeManager.c.a(activity, locale)
+                localeManager.choice.setFollowSystem(false)
+                localeManager.choice.setLocale(locale)
+                localeManager.applier.applyLocale(activity, locale)
             }
             // CLEAR_TASK with NEW_TASK drops the current screens, so MainActivity starts fresh in
             // the new language.

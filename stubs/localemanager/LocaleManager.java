@@ -1,6 +1,6 @@
 // Stand-in for the locale manager library that the settings screen calls, which cannot be had
 // here: see README.md. Written from those calls alone.
-package f.d.a.a;
+package localemanager;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -11,21 +11,21 @@ import java.util.Locale;
 /**
  * Keeps the user's language choice and applies a locale to the app.
  */
-public final class f_4 {
-    private static f_4 instance;
+public final class LocaleManager {
+    private static LocaleManager instance;
 
     /** The system's locale. */
-    public final Locale a_4 = Resources.getSystem().getConfiguration().getLocales().get(0);
+    public final Locale systemLocale = Resources.getSystem().getConfiguration().getLocales().get(0);
 
     /** The user's choice. */
-    public final Choice b = new Choice();
+    public final Choice choice = new Choice();
 
     /** Applies a locale. */
-    public final Applier c = new Applier();
+    public final Applier applier = new Applier();
 
-    public static synchronized f_4 a() {
+    public static synchronized LocaleManager getInstance() {
         if (instance == null) {
-            instance = new f_4();
+            instance = new LocaleManager();
         }
         return instance;
     }
@@ -35,19 +35,19 @@ public final class f_4 {
         private Locale locale;
 
         /** Whether the app follows the system's locale. */
-        public void c(boolean followSystem) {
+        public void setFollowSystem(boolean followSystem) {
             this.followSystem = followSystem;
         }
 
         /** Remembers the chosen locale. */
-        public void b(Locale locale) {
+        public void setLocale(Locale locale) {
             this.locale = locale;
         }
     }
 
     public static final class Applier {
         /** Makes the locale the default and puts it in the configuration of the app's resources. */
-        public void a(Context context, Locale locale) {
+        public void applyLocale(Context context, Locale locale) {
             Locale.setDefault(locale);
             update(context.getResources(), locale);
             update(context.getApplicationContext().getResources(), locale);
