@@ -30,45 +30,45 @@ public final class DayAdapter extends ListAdapter
 {
     public final Function1<Day, Unit> onItemClick;
     
-    public DayAdapter(final Function1<? super Day, Unit> consumer1) {
+    public DayAdapter(final Function1<? super Day, Unit> onClick) {
         super(new DayDiffCallback());
-        Intrinsics.checkNotNullParameter(consumer1, "onClick");
-        this.onItemClick = (Function1<Day, Unit>)consumer1;
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        this.onItemClick = (Function1<Day, Unit>)onClick;
     }
     
     @Override
-    public DayViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_day, viewGroup, false);
-        // n2 follows the id being looked up, so the exception below names the first view that is
-        // missing.
-        int n2 = R.id.date;
-        final TextView textView = (TextView)inflate.findViewById(R.id.date);
-        if (textView != null) {
-            n2 = R.id.description;
-            final TextView textView2 = (TextView)inflate.findViewById(R.id.description);
-            if (textView2 != null) {
-                n2 = R.id.mainLinearLayout;
-                final LinearLayout linearLayout = (LinearLayout)inflate.findViewById(R.id.mainLinearLayout);
-                if (linearLayout != null) {
-                    n2 = R.id.title;
-                    final TextView textView3 = (TextView)inflate.findViewById(R.id.title);
-                    if (textView3 != null) {
-                        final ItemDayBinding itemDayBinding = new ItemDayBinding((CardView)inflate, textView, textView2, linearLayout, textView3);
+    public DayViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_day, parent, false);
+        // missingId follows the id being looked up, so the exception below names the first view
+        // that is missing.
+        int missingId = R.id.date;
+        final TextView date = view.findViewById(R.id.date);
+        if (date != null) {
+            missingId = R.id.description;
+            final TextView description = view.findViewById(R.id.description);
+            if (description != null) {
+                missingId = R.id.mainLinearLayout;
+                final LinearLayout mainLinearLayout = view.findViewById(R.id.mainLinearLayout);
+                if (mainLinearLayout != null) {
+                    missingId = R.id.title;
+                    final TextView title = view.findViewById(R.id.title);
+                    if (title != null) {
+                        final ItemDayBinding itemDayBinding = new ItemDayBinding((CardView)view, date, description, mainLinearLayout, title);
                         Intrinsics.checkNotNullExpressionValue(itemDayBinding, "ItemDayBinding.inflate(L\u2026.context), parent, false)");
                         return new DayViewHolder(itemDayBinding, this.onItemClick);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(n2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
     
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
-        final DayViewHolder dayViewHolder = (DayViewHolder) viewHolder;
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        final DayViewHolder dayViewHolder = (DayViewHolder) holder;
         Intrinsics.checkNotNullParameter(dayViewHolder, "holder");
-        final Object item = getItem(n);
+        final Object item = getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         final Day day = (Day) item;
         Intrinsics.checkNotNullParameter(day, "day");

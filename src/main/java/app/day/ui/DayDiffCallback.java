@@ -14,19 +14,19 @@ public final class DayDiffCallback extends DiffUtil.ItemCallback
 {
     @Override
     public boolean areItemsTheSame(final Object oldItem, final Object newItem) {
-        final Day day = (Day) oldItem;
-        final Day day2 = (Day) newItem;
-        Intrinsics.checkNotNullParameter(day, "oldItem");
-        Intrinsics.checkNotNullParameter(day2, "newItem");
-        return Intrinsics.areEqual(day, day2);
+        final Day oldDay = (Day) oldItem;
+        final Day newDay = (Day) newItem;
+        Intrinsics.checkNotNullParameter(oldDay, "oldItem");
+        Intrinsics.checkNotNullParameter(newDay, "newItem");
+        return Intrinsics.areEqual(oldDay, newDay);
     }
     
     @Override
     public boolean areContentsTheSame(final Object oldItem, final Object newItem) {
-        final Day day = (Day) oldItem;
-        final Day day2 = (Day) newItem;
-        Intrinsics.checkNotNullParameter(day, "oldItem");
-        Intrinsics.checkNotNullParameter(day2, "newItem");
-        return Intrinsics.areEqual(day, day2);
+        final Day oldDay = (Day) oldItem;
+        final Day newDay = (Day) newItem;
+        Intrinsics.checkNotNullParameter(oldDay, "oldItem");
+        Intrinsics.checkNotNullParameter(newDay, "newItem");
+        return Intrinsics.areEqual(oldDay, newDay);
     }
 }

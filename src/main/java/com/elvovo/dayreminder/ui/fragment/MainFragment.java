@@ -16,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,29 +89,23 @@ public final class MainFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // Every view below is required: a missing id throws NullPointerException naming that id's
         // resource, checked in this order.
-        View findId = view.findViewById(R.id.app_bar_image);
-        if (findId != null) {
-            ImageView imageView = (ImageView) findId;
-            View findId2 = view.findViewById(R.id.appbar);
-            if (findId2 != null) {
-                AppBarLayout appBarLayout = (AppBarLayout) findId2;
-                View findId3 = view.findViewById(R.id.collapsingToolbarLayout);
-                if (findId3 != null) {
-                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findId3;
-                    View findId4 = view.findViewById(R.id.fabAdd);
-                    if (findId4 != null) {
-                        FloatingActionButton floatingActionButton = (FloatingActionButton) findId4;
-                        View findId5 = view.findViewById(R.id.recyclerViewDays);
-                        if (findId5 != null) {
-                            RecyclerView recyclerView = (RecyclerView) findId5;
-                            View findId6 = view.findViewById(R.id.toolbar);
-                            if (findId6 != null) {
-                                Toolbar toolbar = (Toolbar) findId6;
-                                View findId7 = view.findViewById(R.id.twAllDays);
-                                if (findId7 != null) {
+        ImageView imageView = view.findViewById(R.id.app_bar_image);
+        if (imageView != null) {
+            AppBarLayout appBarLayout = view.findViewById(R.id.appbar);
+            if (appBarLayout != null) {
+                CollapsingToolbarLayout collapsingToolbarLayout = view.findViewById(R.id.collapsingToolbarLayout);
+                if (collapsingToolbarLayout != null) {
+                    FloatingActionButton floatingActionButton = view.findViewById(R.id.fabAdd);
+                    if (floatingActionButton != null) {
+                        RecyclerView recyclerView = view.findViewById(R.id.recyclerViewDays);
+                        if (recyclerView != null) {
+                            Toolbar toolbar = view.findViewById(R.id.toolbar);
+                            if (toolbar != null) {
+                                TextView allDaysTextView = view.findViewById(R.id.twAllDays);
+                                if (allDaysTextView != null) {
                                     // The root passed in must be the CoordinatorLayout from
                                     // fragment_main, or this cast throws.
-                                    MainBinding viewBinding = new MainBinding((CoordinatorLayout) view, imageView, appBarLayout, collapsingToolbarLayout, floatingActionButton, recyclerView, toolbar, (TextView) findId7);
+                                    MainBinding viewBinding = new MainBinding((CoordinatorLayout) view, imageView, appBarLayout, collapsingToolbarLayout, floatingActionButton, recyclerView, toolbar, allDaysTextView);
                                     this.binding = viewBinding;
 
                     // Reference to onDayItemClick: shows the ad, then opens the clicked day
@@ -142,8 +135,7 @@ public final class MainFragment extends Fragment {
                     DayAdapter adapter = new DayAdapter(new DayItemClick(this));
 
                     if (viewBinding != null) {
-                        MainBinding it = viewBinding;
-                        ((MainActivity) requireActivity()).setSupportActionBar(it.topAppbarToolbar);
+                        ((MainActivity) requireActivity()).setSupportActionBar(viewBinding.topAppbarToolbar);
                         ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
                         if (actionBar != null) {
                             actionBar.setTitle("Ana Sayfa");
@@ -152,23 +144,23 @@ public final class MainFragment extends Fragment {
 
                         // The navigation slot shows settings; action 0 in ClickListener handles
                         // it, action 1 the add button.
-                        it.topAppbarToolbar.setNavigationIcon(R.drawable.ic_settings);
-                        it.topAppbarToolbar.setNavigationOnClickListener(new ClickListener(0, this, adapter));
-                        it.fab.setOnClickListener(new ClickListener(1, this, adapter));
+                        viewBinding.topAppbarToolbar.setNavigationIcon(R.drawable.ic_settings);
+                        viewBinding.topAppbarToolbar.setNavigationOnClickListener(new ClickListener(0, this, adapter));
+                        viewBinding.fab.setOnClickListener(new ClickListener(1, this, adapter));
 
-                        RecyclerView recyclerView2 = it.recyclerView;
+                        RecyclerView recyclerView2 = viewBinding.recyclerView;
                         recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext()));
                         recyclerView2.setAdapter(adapter);
                     }
 
                     // The first getValue() here creates the view model and opens the database.
-                    MainViewModel viewModel = (MainViewModel) this.viewModel.getValue();
+                    MainViewModel viewModel = this.viewModel.getValue();
                     Context ctx = requireContext();
                     Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
                     Intrinsics.checkNotNullParameter(ctx, "context");
-                    // packageName + "_preferences" in mode 0 (private) is the file Android's
+                    // packageName + "_preferences" in MODE_PRIVATE is the file Android's
                     // default shared preferences use, so both read the same values.
-                    SharedPreferences sharedPreferences = ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", 0);
+                    SharedPreferences sharedPreferences = ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNull(sharedPreferences);
 
                     // Only the sort type is used here
@@ -197,9 +189,8 @@ public final class MainFragment extends Fragment {
                     // before loading finishes.
                     interstitialAd = new InterstitialAd(activity);
                     interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
-                    InterstitialAd interstitial = interstitialAd;
                     AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
-                    interstitial.loadAd(adRequest);
+                    interstitialAd.loadAd(adRequest);
                     return;
                                 }
                                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.twAllDays)));
@@ -261,7 +252,7 @@ public final class MainFragment extends Fragment {
             Context ctx = requireContext();
             Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
             Intrinsics.checkNotNullParameter(ctx, "context");
-            SharedPreferences sharedPreferences = ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", 0);
+            SharedPreferences sharedPreferences = ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor;
             if (isSet) {
                 Intrinsics.checkNotNull(sharedPreferences);
@@ -287,7 +278,7 @@ public final class MainFragment extends Fragment {
                 editor.apply();
             }
 
-            ((MainViewModel) this.viewModel.getValue()).sortDays(sortType);
+            this.viewModel.getValue().sortDays(sortType);
         }
 
         // Checked apart from the sort branch, so an about click skips saving and sorting.
@@ -298,7 +289,7 @@ public final class MainFragment extends Fragment {
                 InterstitialAds.showThenRun(ad, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        NavHostFragment.findNavController(MainFragment.this).navigate(R.id.action_mainFragment_to_aboutFragment, (Bundle) null, (NavOptions) null);
+                        NavHostFragment.findNavController(MainFragment.this).navigate(R.id.action_mainFragment_to_aboutFragment, null, null);
                         return Unit.INSTANCE;
                     }
                 });
