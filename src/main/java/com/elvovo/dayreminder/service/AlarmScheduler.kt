@@ -19,7 +19,6 @@ class AlarmScheduler(
     override fun invoke(dayList: List<Day>) {
 
         Log.d("servis","alarmlar kuruluyor.")
-        val index = SetAlarmsService.defaultIndex
         for (day in dayList){
             val calendar = Calendar.getInstance()
             calendar.timeInMillis =System.currentTimeMillis()

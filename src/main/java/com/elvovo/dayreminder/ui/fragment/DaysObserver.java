@@ -6,7 +6,7 @@ import app.day.ui.DayAdapter;
 
 import java.util.List;
 
-public final class DaysObserver<T> implements Observer<List> {
+public final class DaysObserver implements Observer<List> {
     public final DayAdapter adapter;
 
     @Override

@@ -112,7 +112,7 @@ public final class MainFragment extends Fragment {
                     final class DayItemClick extends FunctionReferenceImpl implements Function1 {
                         DayItemClick(MainFragment fragment) {
                             super(1, fragment, MainFragment.class, "onDayItemClick",
-                                    "onDayItemClick(Lcom/elvovo/dayreminder/model/Day;)V", 0);
+                                    "onDayItemClick(Lapp/model/Day;)V", 0);
                         }
 
                         @Override
@@ -181,7 +181,7 @@ public final class MainFragment extends Fragment {
                     viewModel.sortDays(sortType);
                     // Tied to the view lifecycle so the observer is dropped in onDestroyView and
                     // not stacked when the view is recreated.
-                    viewModel.days.observe(getViewLifecycleOwner(), new DaysObserver<>(adapter));
+                    viewModel.days.observe(getViewLifecycleOwner(), new DaysObserver(adapter));
 
                     FragmentActivity activity = requireActivity();
 
