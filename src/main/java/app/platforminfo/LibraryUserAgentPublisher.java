@@ -13,7 +13,8 @@ public class LibraryUserAgentPublisher implements com.google.firebase.platformin
     public final String prefix;
     public final LibraryVersionRegistry registry;
     
-    public LibraryUserAgentPublisher(final Set<LibraryVersion> tags, final LibraryVersionRegistry registry) {
+    public LibraryUserAgentPublisher(final Set<LibraryVersion> tags,
+                                     final LibraryVersionRegistry registry) {
         super();
         // Built once, so later changes to the passed set do not show up in getUserAgent().
         prefix = toUserAgent(tags);

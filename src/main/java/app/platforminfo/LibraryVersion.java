@@ -1,7 +1,7 @@
 package app.platforminfo;
 
 /**
- * One library version for the user agent: getLibraryName() is the library's name, getVersion() its version.
+ * One library's name and version, for the user agent.
  */
 public abstract class LibraryVersion {
     public abstract String getLibraryName();
